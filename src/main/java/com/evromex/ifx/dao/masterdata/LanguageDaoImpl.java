@@ -1,0 +1,51 @@
+package com.evromex.ifx.dao.masterdata;
+
+import com.evromex.framework.dao.GenericDAO;
+import com.evromex.framework.exception.DAOException;
+import com.evromex.framework.model.AppContext;
+import com.evromex.model.i18n.Language;
+
+import java.util.List;
+
+public class LanguageDaoImpl extends GenericDAO implements LanguageDao {
+
+	public void createLanguage(AppContext appContext, Language language)
+			throws DAOException {
+		// TODO: finish this method.
+	}
+
+	public List<Language> findLanguage(AppContext appContext, Language language)
+			throws DAOException {
+		// TODO: finish this method.
+		return null;
+	}
+
+	public void updateLanguage(AppContext appContext, Language language)
+			throws DAOException {
+		// TODO: finish this method.
+	}
+
+	public void deleteLanguage(AppContext appContext, Language language)
+			throws DAOException {
+		// TODO: finish this method.
+	}
+
+	public List<Language> getLanguage(AppContext appContext, String name,
+			String params) throws DAOException {
+		logger.info("LanguageDaoImpl::getLanguage:Start");
+		List<Language> list = null;
+		StringBuffer sbQuery = new StringBuffer();
+		String queryString = null;
+
+		sbQuery.append("from Language language where upper(language.name) like '");
+		sbQuery.append(name.toUpperCase().replace("'", "''"));
+		sbQuery.append("%'");
+
+		queryString = sbQuery.toString();
+
+		list = (List<Language>) super.find(appContext, queryString);
+
+		logger.info("LanguageDaoImpl::getLanguage:End");
+		return list;
+	}
+}

@@ -1,0 +1,51 @@
+package com.evromex.ifx.dao.masterdata;
+
+import com.evromex.framework.dao.GenericDAO;
+import com.evromex.framework.exception.DAOException;
+import com.evromex.framework.model.AppContext;
+import com.evromex.model.party.Organization;
+
+import java.util.List;
+
+public class OrganizationDaoImpl extends GenericDAO implements OrganizationDao {
+
+	public void createOrganization(AppContext appContext, Organization organization)
+			throws DAOException {
+		// TODO: finish this method.
+	}
+
+	public List<Organization> findOrganization(AppContext appContext, Organization organization)
+			throws DAOException {
+		// TODO: finish this method.
+		return null;
+	}
+
+	public void updateOrganization(AppContext appContext, Organization organization)
+			throws DAOException {
+		// TODO: finish this method.
+	}
+
+	public void deleteOrganization(AppContext appContext, Organization organization)
+			throws DAOException {
+		// TODO: finish this method.
+	}
+
+	public List<Organization> getOrganization(AppContext appContext, String name, String params)
+			throws DAOException {
+		logger.info("OrganizationDaoImpl::getOrganization:Start");
+		List<Organization> list = null;
+		StringBuffer sbQuery = new StringBuffer();
+		String queryString = null;
+
+		sbQuery.append("from Organization organization where upper(organization.legalName) like '");
+		sbQuery.append(name.toUpperCase().replace("'", "''"));
+		sbQuery.append("%'");
+
+		queryString = sbQuery.toString();
+
+		list = (List<Organization>) super.find(appContext, queryString);
+
+		logger.info("OrganizationDaoImpl::getOrganization:End");
+		return list;
+	}
+}

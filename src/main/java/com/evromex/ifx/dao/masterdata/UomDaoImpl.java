@@ -1,0 +1,54 @@
+package com.evromex.ifx.dao.masterdata;
+
+import com.evromex.framework.dao.GenericDAO;
+import com.evromex.framework.exception.DAOException;
+import com.evromex.framework.model.AppContext;
+import com.evromex.ifx.model.masterdata.Uom;
+
+import java.util.List;
+
+public class UomDaoImpl extends GenericDAO implements UomDao{
+
+	@Override
+	public void createUom(AppContext appContext, Uom uom) throws DAOException {
+		super.create(appContext, uom);
+	}
+
+	@Override
+	public List<Uom> findUom(AppContext appContext, Uom uom) throws DAOException {
+		super.find(appContext, "");
+		return null;
+	}
+
+	@Override
+	public void updateUom(AppContext appContext, Uom uom) throws DAOException {
+		super.update(appContext, uom);
+	}
+
+	@Override
+	public void deleteUom(AppContext appContext, Uom uom) throws DAOException {
+		super.delete(appContext, uom);
+	}
+
+	@Override
+	public List<Uom> getUom(AppContext ac, String searchType, String stationLimitCodes) throws DAOException {
+		logger.info("THE SEARCH TYPE KEY in UOM_DAO_IMPL ======>"+searchType);
+		List<Uom> list = null;
+		
+		String queryString = "from Uom uom where uom.internalDescr like '" + escapeLiteral(searchType.toUpperCase()) + "%'";
+		logger.info("UOMDaoImpl:getUOM::queryString "+queryString);
+		list = super.find(ac, queryString);
+		logger.info("UOMDaoImpl:getUOM::list "+list);
+		return list;
+	}
+
+	@Override
+	public Uom getUom(AppContext appContext, long uomId) throws DAOException {
+		Uom uom = (Uom) super.findById(appContext, Uom.class, uomId);
+		return uom;
+	}
+
+	private static String escapeLiteral(String value) {
+		return value == null ? null : value.replace("'", "''");
+	}
+}
