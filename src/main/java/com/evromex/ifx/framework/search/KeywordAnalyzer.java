@@ -3,6 +3,7 @@ package com.evromex.ifx.framework.search;
 import java.io.Reader;
 
 import org.apache.lucene.analysis.Analyzer;
+import org.apache.lucene.analysis.KeywordTokenizer;
 import org.apache.lucene.analysis.TokenStream;
 
 /**

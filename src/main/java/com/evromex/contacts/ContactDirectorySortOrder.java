@@ -1,0 +1,4 @@
+package com.evromex.contacts;
+
+public class ContactDirectorySortOrder implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.evromex.framework.security;
+
+public interface Securable {
+}

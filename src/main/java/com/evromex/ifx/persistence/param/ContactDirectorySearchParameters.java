@@ -1,0 +1,4 @@
+package com.evromex.ifx.persistence.param;
+
+public class ContactDirectorySearchParameters implements java.io.Serializable {
+}

@@ -1,0 +1,153 @@
+package com.evromex.model.masterdata;
+
+import com.evromex.framework.model.DomainModel;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.Set;
+
+/**
+ * Registration record with a validity window. The carrier is held as a bare Long id, unlike
+ * AircraftSeatCfg, which holds a Carrier entity. Date arguments are stored by reference, not
+ * copied, so later changes to a passed Date show through.
+ */
+public class AircraftRegistration  extends DomainModel implements Serializable {
+
+
+     private Long aircraftRegistrationId;
+     private AircraftTypeMaster aircraftTypeMaster;
+     private Long carrier; 
+     private String registrationNo;
+     private Date validFromDate;
+     private Date validToDate;
+     private Date updatedDate;
+     private String updatedByUserName;
+     private Date createdDate;
+     private String createdByUserName;
+     private Long dataOwnerId;
+     
+    /**
+     * Leaves every field null. Set dataOwnerId before calling getDataOwnerId.
+     */
+    public AircraftRegistration() {
+    }
+
+	
+    public AircraftRegistration(Long aircraftRegistrationId, AircraftTypeMaster aircraftTypeMaster, Long carrier, String registrationNo, Date validFromDate, Date validToDate, Date updatedDate, String updatedByUserName, Date createdDate, String createdByUserName, Long dataOwnerId) {
+        this.aircraftRegistrationId = aircraftRegistrationId;
+        this.aircraftTypeMaster = aircraftTypeMaster;
+        this.carrier = carrier;
+        this.registrationNo = registrationNo;
+        this.validFromDate = validFromDate;
+        this.validToDate = validToDate;
+        this.updatedDate = updatedDate;
+        this.updatedByUserName = updatedByUserName;
+        this.createdDate = createdDate;
+        this.createdByUserName = createdByUserName;
+        this.dataOwnerId = dataOwnerId;
+    }
+    
+    public AircraftRegistration(Long aircraftRegistrationId, AircraftTypeMaster aircraftTypeMaster, Long carrier, String registrationNo, Date validFromDate, Date validToDate, Date updatedDate, String updatedByUserName, Date createdDate, String createdByUserName, Long dataOwnerId, Set cxpAircraftConfigRules) {
+       this.aircraftRegistrationId = aircraftRegistrationId;
+       this.aircraftTypeMaster = aircraftTypeMaster;
+       this.carrier = carrier;
+       this.registrationNo = registrationNo;
+       this.validFromDate = validFromDate;
+       this.validToDate = validToDate;
+       this.updatedDate = updatedDate;
+       this.updatedByUserName = updatedByUserName;
+       this.createdDate = createdDate;
+       this.createdByUserName = createdByUserName;
+       this.dataOwnerId = dataOwnerId;
+    }
+   
+    public Long getAircraftRegistrationId() {
+        return this.aircraftRegistrationId;
+    }
+    
+    public void setAircraftRegistrationId(Long aircraftRegistrationId) {
+        this.aircraftRegistrationId = aircraftRegistrationId;
+    }
+    public AircraftTypeMaster getAircraftTypeMaster() {
+        return this.aircraftTypeMaster;
+    }
+    
+    public void setAircraftTypeMaster(AircraftTypeMaster aircraftTypeMaster) {
+        this.aircraftTypeMaster = aircraftTypeMaster;
+    }
+    public Long getCarrier() {
+        return this.carrier;
+    }
+    
+    public void setCarrier(Long carrier) {
+        this.carrier = carrier;
+    }
+    public String getRegistrationNo() {
+        return this.registrationNo;
+    }
+    
+    public void setRegistrationNo(String registrationNo) {
+        this.registrationNo = registrationNo;
+    }
+
+    public Date getValidFromDate() {
+        return this.validFromDate;
+    }
+    
+    public void setValidFromDate(Date validFromDate) {
+        this.validFromDate = validFromDate;
+    }
+    public Date getValidToDate() {
+        return this.validToDate;
+    }
+    
+    public void setValidToDate(Date validToDate) {
+        this.validToDate = validToDate;
+    }
+    public Date getUpdatedDate() {
+        return this.updatedDate;
+    }
+    
+    public void setUpdatedDate(Date updatedDate) {
+        this.updatedDate = updatedDate;
+    }
+    public String getUpdatedByUserName() {
+        return this.updatedByUserName;
+    }
+    
+    public void setUpdatedByUserName(String updatedByUserName) {
+        this.updatedByUserName = updatedByUserName;
+    }
+    public Date getCreatedDate() {
+        return this.createdDate;
+    }
+    
+    public void setCreatedDate(Date createdDate) {
+        this.createdDate = createdDate;
+    }
+    public String getCreatedByUserName() {
+        return this.createdByUserName;
+    }
+    
+    public void setCreatedByUserName(String createdByUserName) {
+        this.createdByUserName = createdByUserName;
+    }
+    /**
+     * Unboxes the Long field, so it throws NullPointerException while dataOwnerId is null. That is
+     * the case after the no-arg constructor or a null constructor argument.
+     */
+    public long getDataOwnerId() {
+        return this.dataOwnerId;
+    }
+    
+    /**
+     * Takes a primitive, so this setter never stores null; only a constructor can.
+     */
+    public void setDataOwnerId(long dataOwnerId) {
+        this.dataOwnerId = dataOwnerId;
+    }
+
+
+
+
+}
