@@ -4,8 +4,9 @@ import java.io.Serializable;
 
 /**
  * A contact directory company as entered by the user. Serializable because it crosses the
- * remote contacts service by value. The company id is null for a new company. username and
- * updatedBy name the users recorded as loading and as saving the change.
+ * remote contacts service by value. The company id is null for a new company. username is the
+ * user the service acts as while it loads the stored company, updatedBy the user stamped on the
+ * save.
  */
 public class CompanyDTO implements Serializable {
 

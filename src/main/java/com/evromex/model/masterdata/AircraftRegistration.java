@@ -25,11 +25,32 @@ public class AircraftRegistration  extends DomainModel implements Serializable {
      private Date createdDate;
      private String createdByUserName;
      private Long dataOwnerId;
+     /**
+      * The seat configuration fitted to this aircraft; null when none is recorded.
+      */
+     private AircraftSeatCfg aircraftSeatCfg;
      
     /**
      * Leaves every field null. Set dataOwnerId before calling getDataOwnerId.
      */
     public AircraftRegistration() {
+    }
+
+    /**
+     * Holds only the id, aircraft type and registration number, as listed by the search queries.
+     */
+    public AircraftRegistration(Long aircraftRegistrationId, AircraftTypeMaster aircraftTypeMaster, String registrationNo) {
+        this.aircraftRegistrationId = aircraftRegistrationId;
+        this.aircraftTypeMaster = aircraftTypeMaster;
+        this.registrationNo = registrationNo;
+    }
+
+    /**
+     * Holds only the id and registration number, as listed by the search queries.
+     */
+    public AircraftRegistration(Long aircraftRegistrationId, String registrationNo) {
+        this.aircraftRegistrationId = aircraftRegistrationId;
+        this.registrationNo = registrationNo;
     }
 
 	
@@ -67,6 +88,20 @@ public class AircraftRegistration  extends DomainModel implements Serializable {
     
     public void setAircraftRegistrationId(Long aircraftRegistrationId) {
         this.aircraftRegistrationId = aircraftRegistrationId;
+    }
+
+    /**
+     * Same value as getAircraftRegistrationId, under the name that callers and queries use.
+     */
+    public Long getId() {
+        return aircraftRegistrationId;
+    }
+
+    /**
+     * Sets aircraftRegistrationId.
+     */
+    public void setId(Long id) {
+        this.aircraftRegistrationId = id;
     }
     public AircraftTypeMaster getAircraftTypeMaster() {
         return this.aircraftTypeMaster;
@@ -147,7 +182,11 @@ public class AircraftRegistration  extends DomainModel implements Serializable {
         this.dataOwnerId = dataOwnerId;
     }
 
+    public AircraftSeatCfg getAircraftSeatCfg() {
+        return this.aircraftSeatCfg;
+    }
 
-
-
+    public void setAircraftSeatCfg(AircraftSeatCfg aircraftSeatCfg) {
+        this.aircraftSeatCfg = aircraftSeatCfg;
+    }
 }

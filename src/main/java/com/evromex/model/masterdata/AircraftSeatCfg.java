@@ -5,6 +5,8 @@ import com.evromex.framework.model.DomainModel;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Seat configuration tied to one aircraft type and one Carrier entity. Each SSIM string field and
@@ -15,7 +17,7 @@ public class AircraftSeatCfg extends DomainModel implements Serializable {
 
 
      /**
-      * The implicit no-arg constructor leaves every field null.
+      * The no-arg constructor leaves every field null.
       */
      private Long aircraftSeatCfgId;
      private AircraftTypeMaster aircraftTypeMaster;
@@ -33,6 +35,22 @@ public class AircraftSeatCfg extends DomainModel implements Serializable {
      private Date updateDate;
      private String updatedByUserName;
      private Long dataOwnerId;
+     /**
+      * One detail per class of service. Starts empty; the setter keeps the set it is given.
+      */
+     private Set<AircraftSeatCfgDetail> aircraftSeatCfgDetails = new HashSet<AircraftSeatCfgDetail>(0);
+
+    public AircraftSeatCfg() {
+    }
+
+    /**
+     * Holds only the id, name and code, as listed by the search query; the other fields stay null.
+     */
+    public AircraftSeatCfg(Long aircraftSeatCfgId, String aircraftSeatCfgName, String aircraftSeatCfgCode) {
+        this.aircraftSeatCfgId = aircraftSeatCfgId;
+        this.aircraftSeatCfgName = aircraftSeatCfgName;
+        this.aircraftSeatCfgCode = aircraftSeatCfgCode;
+    }
     
     public String getAircraftSeatCfgCode() {
         return this.aircraftSeatCfgCode;
@@ -47,6 +65,20 @@ public class AircraftSeatCfg extends DomainModel implements Serializable {
     
     public void setAircraftSeatCfgId(Long aircraftSeatCfgId) {
         this.aircraftSeatCfgId = aircraftSeatCfgId;
+    }
+
+    /**
+     * Same value as getAircraftSeatCfgId, under the name that callers and queries use.
+     */
+    public Long getId() {
+        return aircraftSeatCfgId;
+    }
+
+    /**
+     * Sets aircraftSeatCfgId.
+     */
+    public void setId(Long id) {
+        this.aircraftSeatCfgId = id;
     }
     public String getAircraftSeatCfgName() {
         return this.aircraftSeatCfgName;
@@ -151,7 +183,11 @@ public class AircraftSeatCfg extends DomainModel implements Serializable {
         this.updatedByUserName = updatedByUserName;
     }
 
+    public Set<AircraftSeatCfgDetail> getAircraftSeatCfgDetails() {
+        return this.aircraftSeatCfgDetails;
+    }
 
-
-
+    public void setAircraftSeatCfgDetails(Set<AircraftSeatCfgDetail> aircraftSeatCfgDetails) {
+        this.aircraftSeatCfgDetails = aircraftSeatCfgDetails;
+    }
 }

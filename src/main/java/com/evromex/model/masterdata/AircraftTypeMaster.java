@@ -56,6 +56,20 @@ public class AircraftTypeMaster extends DomainModel implements Serializable {
     public void setAircraftTypeId(Long aircraftTypeId) {
         this.aircraftTypeId = aircraftTypeId;
     }
+
+    /**
+     * Same value as getAircraftTypeId, under the name that callers and queries use.
+     */
+    public Long getId() {
+        return aircraftTypeId;
+    }
+
+    /**
+     * Sets aircraftTypeId.
+     */
+    public void setId(Long id) {
+        this.aircraftTypeId = id;
+    }
     public Date getCreateDate() {
         return this.createDate;
     }

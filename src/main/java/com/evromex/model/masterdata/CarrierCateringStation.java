@@ -14,6 +14,7 @@ public class CarrierCateringStation extends DomainModel {
 	 * Both counters are primitive longs, so an unset value reads as 0 and cannot be told apart
 	 * from an explicit zero.
 	 */
+	private Long id;
 	private long grandTptnTimeMins;
 	private long equipmentSubstitutions;
 	private Station station;
@@ -22,6 +23,14 @@ public class CarrierCateringStation extends DomainModel {
 	private String code;
 	private String name;
 	
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
 
 	public long getGrandTptnTimeMins() {
 		return grandTptnTimeMins;

@@ -1,8 +1,10 @@
 package com.evromex.model.masterdata;
 
 import com.evromex.framework.model.DomainModel;
+import com.evromex.model.party.PartyRole;
 
 import java.io.Serializable;
+import java.util.Comparator;
 import java.util.Date;
 
 /**
@@ -27,6 +29,20 @@ public class ClassOfSvc extends DomainModel implements Serializable {
 	 * separate lookup by this value. Nothing here stops it from equalling classOfSvcId.
 	 */
 	private Long parentClassOfSvcId;
+	/**
+	 * The parent as an object, held apart from parentClassOfSvcId; setting one does not update
+	 * the other.
+	 */
+	private ClassOfSvc parentClassOfSvc;
+	/**
+	 * The owning party role as an object, held apart from prtyRoleId; setting one does not update
+	 * the other.
+	 */
+	private PartyRole prtyRole;
+	/**
+	 * The cabin crew type this class belongs to, compared with a numeric type by the searches.
+	 */
+	private Long cabinCrewType;
 	/**
 	 * No order between effDate and expDate is enforced. Either may be null, and each is set on its
 	 * own.
@@ -91,6 +107,20 @@ public class ClassOfSvc extends DomainModel implements Serializable {
 	 */
 	public void setClassOfSvcId(Long classOfSvcId) {
 		this.classOfSvcId = classOfSvcId;
+	}
+
+	/**
+	 * Same value as getClassOfSvcId, under the name that callers and queries use.
+	 */
+	public Long getId() {
+		return classOfSvcId;
+	}
+
+	/**
+	 * Sets classOfSvcId.
+	 */
+	public void setId(Long id) {
+		this.classOfSvcId = id;
 	}
 	/**
 	 * @return the createDate
@@ -261,5 +291,73 @@ public class ClassOfSvc extends DomainModel implements Serializable {
 	 */
 	public void setVirtualFlag(Long virtualFlag) {
 		this.virtualFlag = virtualFlag;
+	}
+
+	/**
+	 * @return the parentClassOfSvc
+	 */
+	public ClassOfSvc getParentClassOfSvc() {
+		return parentClassOfSvc;
+	}
+
+	/**
+	 * @param parentClassOfSvc the parentClassOfSvc to set
+	 */
+	public void setParentClassOfSvc(ClassOfSvc parentClassOfSvc) {
+		this.parentClassOfSvc = parentClassOfSvc;
+	}
+
+	/**
+	 * @return the prtyRole
+	 */
+	public PartyRole getPrtyRole() {
+		return prtyRole;
+	}
+
+	/**
+	 * @param prtyRole the prtyRole to set
+	 */
+	public void setPrtyRole(PartyRole prtyRole) {
+		this.prtyRole = prtyRole;
+	}
+
+	/**
+	 * @return the cabinCrewType
+	 */
+	public Long getCabinCrewType() {
+		return cabinCrewType;
+	}
+
+	/**
+	 * @param cabinCrewType the cabinCrewType to set
+	 */
+	public void setCabinCrewType(Long cabinCrewType) {
+		this.cabinCrewType = cabinCrewType;
+	}
+
+	/**
+	 * Orders classes of service by prioritySeq, then by abbr. A null prioritySeq or abbr sorts
+	 * after every set value.
+	 */
+	public static Comparator<ClassOfSvc> getClassOfSvcComparator() {
+		return new Comparator<ClassOfSvc>() {
+			public int compare(ClassOfSvc c1, ClassOfSvc c2) {
+				int result = compareNullsLast(c1.getPrioritySeq(), c2.getPrioritySeq());
+				if (result == 0) {
+					result = compareNullsLast(c1.getAbbr(), c2.getAbbr());
+				}
+				return result;
+			}
+		};
+	}
+
+	private static <T extends Comparable<T>> int compareNullsLast(T v1, T v2) {
+		if (v1 == null) {
+			return (v2 == null) ? 0 : 1;
+		}
+		if (v2 == null) {
+			return -1;
+		}
+		return v1.compareTo(v2);
 	}
 }

@@ -32,6 +32,10 @@ public class CxpCustomerMaster implements Serializable {
 	 * here.
 	 */
 	private Long taxLiableFlag;
+	/**
+	 * Soft-delete flag: 0 or null for a live customer.
+	 */
+	private Long isDeleted;
 	private Date updatedDate;
 	private Date createdDate;
 	private String updatedByUserName;
@@ -44,6 +48,15 @@ public class CxpCustomerMaster implements Serializable {
 	private Set customerSalesAreas = new HashSet(0);
 
 	public CxpCustomerMaster() {
+	}
+
+	/**
+	 * Holds only the id, customer code and first name line, as listed by the search query.
+	 */
+	public CxpCustomerMaster(Long customerId, String customerCode, String name1) {
+		this.customerId = customerId;
+		this.customerCode = customerCode;
+		this.name1 = name1;
 	}
 
 	/**
@@ -111,6 +124,20 @@ public class CxpCustomerMaster implements Serializable {
 
 	public void setCustomerId(Long customerId) {
 		this.customerId = customerId;
+	}
+
+	/**
+	 * Same value as getCustomerId, under the name that callers and queries use.
+	 */
+	public Long getId() {
+		return customerId;
+	}
+
+	/**
+	 * Sets customerId.
+	 */
+	public void setId(Long id) {
+		this.customerId = id;
 	}
 
 	public Long getCtry() {
@@ -296,4 +323,11 @@ public class CxpCustomerMaster implements Serializable {
 		this.customerSalesAreas = customerSalesAreas;
 	}
 
+	public Long getIsDeleted() {
+		return isDeleted;
+	}
+
+	public void setIsDeleted(Long isDeleted) {
+		this.isDeleted = isDeleted;
+	}
 }

@@ -69,6 +69,20 @@ public class SalesArea implements Serializable {
         this.salesAreaId = salesAreaId;
     }
 
+    /**
+     * Same value as getSalesAreaId, under the name that callers and queries use.
+     */
+    public Long getId() {
+        return salesAreaId;
+    }
+
+    /**
+     * Sets salesAreaId.
+     */
+    public void setId(Long id) {
+        this.salesAreaId = id;
+    }
+
     public DistributionChannelMaster getDistributionChannelMaster() {
         return this.distributionChannelMaster;
     }

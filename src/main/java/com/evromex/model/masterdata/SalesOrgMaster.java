@@ -90,6 +90,20 @@ public class SalesOrgMaster extends DomainModel {
         this.salesOrgId = salesOrgId;
     }
 
+    /**
+     * Same value as getSalesOrgId, under the name that callers and queries use.
+     */
+    public Long getId() {
+        return salesOrgId;
+    }
+
+    /**
+     * Sets salesOrgId.
+     */
+    public void setId(Long id) {
+        this.salesOrgId = id;
+    }
+
     public String getSalesOrgCode() {
         return this.salesOrgCode;
     }

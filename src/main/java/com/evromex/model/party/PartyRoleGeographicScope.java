@@ -1,6 +1,7 @@
 package com.evromex.model.party;
 
 import com.evromex.model.BaseEntity;
+import com.evromex.model.geo.GeographicBoundary;
 
 /**
  * Ties a party role (a carrier or caterer) to a geographic boundary it serves: a station or a
@@ -11,7 +12,7 @@ public class PartyRoleGeographicScope extends BaseEntity
     private static final long serialVersionUID = 1L;
 
     private PartyRole<?> partyRole;
-    private BaseEntity geographicBoundary;
+    private GeographicBoundary geographicBoundary;
 
     public PartyRole<?> getPartyRole()
     {
@@ -23,12 +24,12 @@ public class PartyRoleGeographicScope extends BaseEntity
         this.partyRole = partyRole;
     }
 
-    public BaseEntity getGeographicBoundary()
+    public GeographicBoundary getGeographicBoundary()
     {
         return geographicBoundary;
     }
 
-    public void setGeographicBoundary(BaseEntity geographicBoundary)
+    public void setGeographicBoundary(GeographicBoundary geographicBoundary)
     {
         this.geographicBoundary = geographicBoundary;
     }

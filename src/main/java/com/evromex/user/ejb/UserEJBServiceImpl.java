@@ -1427,7 +1427,6 @@ public class UserEJBServiceImpl implements UserEJBService {
 
 	}
 	
-	@Override
 	public void setAuditUser(Long curUserId) throws ApplicationException 
 	{
 		if (curUserId != null) 

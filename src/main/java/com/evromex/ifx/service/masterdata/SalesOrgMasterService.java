@@ -43,6 +43,9 @@ public interface SalesOrgMasterService extends AutoSuggest {
     public com.evromex.model.masterdata.SalesOrgMaster getSalesOrg(com.evromex.framework.model.AppContext appContext, com.evromex.model.masterdata.SalesArea salesArea)
     throws ApplicationException;
 
+    public com.evromex.model.masterdata.SalesOrgMaster getSalesOrg(com.evromex.framework.model.AppContext appContext, Long unitMasterId, Long distribChannelId)
+    throws ApplicationException;
+
     /**
      * Looks up a single sales organization by its code.
      */

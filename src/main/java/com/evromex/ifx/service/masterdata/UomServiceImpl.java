@@ -57,7 +57,7 @@ public class UomServiceImpl extends GenericService implements UomService {
 			while (itr.hasNext()) {
 				uom = itr.next();
 				autoSuggestData = new AutoSuggestData();
-				autoSuggestData.setId(String.valueOf(uom.getId()));
+				autoSuggestData.setId(String.valueOf(uom.getUomId()));
 				autoSuggestData.setValue(uom.getAbbr());
 				// The separator is " -" with no trailing space, so abbr "KG" and description
 				// "Kilogram" display as "KG -Kilogram". The value keeps only the abbreviation.
