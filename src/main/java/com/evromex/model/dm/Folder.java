@@ -1,8 +1,12 @@
 package com.evromex.model.dm;
 
+import com.evromex.framework.security.Securable;
 import com.evromex.model.BaseAuditStampedEntity;
 import com.evromex.model.Localizable;
+import com.evromex.model.security.CredentialValueType;
 
+import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -11,7 +15,7 @@ import java.util.Set;
  * namespace that starts with its parent's namespace, e.g. "docs/legal" below "docs". Access to a
  * folder is granted by namespace.
  */
-public class Folder extends BaseAuditStampedEntity implements Localizable<FolderTranslation>
+public class Folder extends BaseAuditStampedEntity implements Localizable<FolderTranslation>, Securable
 {
     private static final long serialVersionUID = 1L;
 
@@ -113,5 +117,15 @@ public class Folder extends BaseAuditStampedEntity implements Localizable<Folder
     public void setTranslations(Set<FolderTranslation> translations)
     {
         this.translations = translations;
+    }
+
+    public Long getCredentialValueType()
+    {
+        return CredentialValueType.TYPE_NAMESPACE;
+    }
+
+    public Collection<String> getCredentialValueCodes()
+    {
+        return namespace == null ? Collections.<String>emptyList() : Collections.singletonList(namespace);
     }
 }

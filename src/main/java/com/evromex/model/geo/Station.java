@@ -1,7 +1,11 @@
 package com.evromex.model.geo;
 
+import com.evromex.framework.security.Securable;
 import com.evromex.model.cn.ChangeNotice;
+import com.evromex.model.security.CredentialValueType;
 
+import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -11,7 +15,7 @@ import java.util.Set;
  * As a geographic boundary it is the child of its country and of the station groups it belongs
  * to. Change notices that name the station are reachable through changeNotices.
  */
-public class Station  extends GeographicBoundary {
+public class Station  extends GeographicBoundary implements Securable {
     /**
      * Public, so it can be read or written directly as well as through getIataCode and
      * setIataCode.
@@ -127,4 +131,12 @@ public class Station  extends GeographicBoundary {
     public void setChangeNotices(Set<ChangeNotice> changeNotices) {
         this.changeNotices = changeNotices;
     }
+
+	public Long getCredentialValueType() {
+		return CredentialValueType.TYPE_STATION;
+	}
+
+	public Collection<String> getCredentialValueCodes() {
+		return iataCode == null ? Collections.<String>emptyList() : Collections.singletonList(iataCode);
+	}
 }

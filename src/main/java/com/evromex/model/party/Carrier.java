@@ -1,6 +1,10 @@
 package com.evromex.model.party;
 
 import com.evromex.framework.security.Securable;
+import com.evromex.model.security.CredentialValueType;
+
+import java.util.Collection;
+import java.util.Collections;
 
 /**
  * The role of an organization that is an airline. Credential values of the carrier type name a
@@ -58,5 +62,15 @@ public class Carrier extends PartyRole<Organization> implements Securable
     public void setAirlineCode(String airlineCode)
     {
         this.airlineCode = airlineCode;
+    }
+
+    public Long getCredentialValueType()
+    {
+        return CredentialValueType.TYPE_CARRIER;
+    }
+
+    public Collection<String> getCredentialValueCodes()
+    {
+        return abbreviation == null ? Collections.<String>emptyList() : Collections.singletonList(abbreviation);
     }
 }

@@ -3,6 +3,7 @@ package com.evromex.model.party;
 import com.evromex.framework.security.Securable;
 import com.evromex.model.contact.PartyContactMechanism;
 import com.evromex.model.contact.PostalAddress;
+import com.evromex.model.security.CredentialValueType;
 import com.evromex.model.security.OrganizationApplication;
 
 import java.util.ArrayList;
@@ -125,5 +126,10 @@ public class Organization extends Party implements Securable
     public void setOrganizationApplications(Set<OrganizationApplication> organizationApplications)
     {
         this.organizationApplications = organizationApplications;
+    }
+
+    public Long getCredentialValueType()
+    {
+        return CredentialValueType.TYPE_ORG;
     }
 }
