@@ -31,4 +31,22 @@ public class DateFormatWrapper extends BaseEntity
     {
         this.pattern = pattern;
     }
+
+    /**
+     * Persistence accessors: the type is stored as the id of its DateFormatType (column
+     * DATE_FORMAT_TYPE_ID); an unknown or null id reads as no type.
+     */
+    private Long getTypeId()
+    {
+        return type == null ? null : type.getId();
+    }
+
+    private void setTypeId(Long typeId)
+    {
+        this.type = null;
+        if (typeId != null)
+            for (DateFormatType t : DateFormatType.values())
+                if (t.getId().equals(typeId))
+                    this.type = t;
+    }
 }

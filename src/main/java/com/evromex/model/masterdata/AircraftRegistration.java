@@ -117,6 +117,19 @@ public class AircraftRegistration  extends DomainModel implements Serializable {
     public void setCarrier(Long carrier) {
         this.carrier = carrier;
     }
+
+    /**
+     * Persistence accessors of the CARRIER_ID column, kept apart from the property name
+     * "carrier", which the mapping uses for the Carrier association that HQL paths such as
+     * ar.carrier.id navigate.
+     */
+    private Long getCarrierId() {
+        return this.carrier;
+    }
+
+    private void setCarrierId(Long carrierId) {
+        this.carrier = carrierId;
+    }
     public String getRegistrationNo() {
         return this.registrationNo;
     }

@@ -164,6 +164,27 @@ public class CxpCustomerMaster implements Serializable {
 		this.carrier = carrier;
 	}
 
+	/**
+	 * Persistence accessors of the CTRY_ID and CARRIER_ID columns, kept apart from the property
+	 * names "ctry" and "carrier", which the mapping uses for the Country and Carrier associations
+	 * that HQL paths such as c.ctry.id and c.carrier.id navigate.
+	 */
+	private Long getCtryId() {
+		return this.ctry;
+	}
+
+	private void setCtryId(Long ctryId) {
+		this.ctry = ctryId;
+	}
+
+	private Long getCarrierId() {
+		return this.carrier;
+	}
+
+	private void setCarrierId(Long carrierId) {
+		this.carrier = carrierId;
+	}
+
 	public String getCustomerCode() {
 		return this.customerCode;
 	}

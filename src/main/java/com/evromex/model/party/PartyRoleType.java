@@ -17,6 +17,7 @@ public class PartyRoleType extends BaseEntity
     public static final Long CHILD_ORG = Long.valueOf(4L);
     public static final Long CARRIER = Long.valueOf(1004L);
     public static final Long CATERER = Long.valueOf(2001L);
+    public static final Long MANUFACTURER = Long.valueOf(5L);
 
     private String name;
 

@@ -35,7 +35,7 @@ public class AccessProfile extends BaseEntity
      * Links to the organizations allowed to assign this profile, each with its own active flag and
      * effective and expiration dates (the OrganizationAccessProfile rows of the queries).
      */
-    private Set<Object> organizationAccessProfiles = new HashSet<Object>();
+    private Set<OrganizationAccessProfile> organizationAccessProfiles = new HashSet<OrganizationAccessProfile>();
 
     public String getName()
     {
@@ -122,12 +122,12 @@ public class AccessProfile extends BaseEntity
         return false;
     }
 
-    public Set<Object> getOrganizationAccessProfiles()
+    public Set<OrganizationAccessProfile> getOrganizationAccessProfiles()
     {
         return organizationAccessProfiles;
     }
 
-    public void setOrganizationAccessProfiles(Set<Object> organizationAccessProfiles)
+    public void setOrganizationAccessProfiles(Set<OrganizationAccessProfile> organizationAccessProfiles)
     {
         this.organizationAccessProfiles = organizationAccessProfiles;
     }

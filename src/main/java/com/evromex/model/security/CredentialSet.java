@@ -26,7 +26,7 @@ public class CredentialSet extends BaseEntity
      * Links to the organizations that may assign this set besides its owner (the
      * OrganizationCredentialSet rows of the queries).
      */
-    private Set<Object> organizationCredentialSets = new HashSet<Object>();
+    private Set<OrganizationCredentialSet> organizationCredentialSets = new HashSet<OrganizationCredentialSet>();
 
     public String getName()
     {
@@ -124,12 +124,12 @@ public class CredentialSet extends BaseEntity
         return result;
     }
 
-    public Set<Object> getOrganizationCredentialSets()
+    public Set<OrganizationCredentialSet> getOrganizationCredentialSets()
     {
         return organizationCredentialSets;
     }
 
-    public void setOrganizationCredentialSets(Set<Object> organizationCredentialSets)
+    public void setOrganizationCredentialSets(Set<OrganizationCredentialSet> organizationCredentialSets)
     {
         this.organizationCredentialSets = organizationCredentialSets;
     }

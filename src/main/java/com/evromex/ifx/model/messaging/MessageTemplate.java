@@ -122,6 +122,22 @@ public class MessageTemplate implements Localizable<MessageTemplateTranslation>,
         this.type = type;
     }
 
+    /**
+     * The type as its constant name (e.g. "EMAIL_TXT"), or null when no type is set. Used by the
+     * Hibernate mapping only, since Hibernate 3.3 has no built-in enum type.
+     */
+    @SuppressWarnings("unused")
+    private String getTypeName()
+    {
+        return (this.type == null) ? null : this.type.name();
+    }
+
+    @SuppressWarnings("unused")
+    private void setTypeName(String typeName)
+    {
+        this.type = (typeName == null) ? null : Type.valueOf(typeName);
+    }
+
     public Collection<MessageTemplateTranslation> getTranslations()
     {
         return translations;
