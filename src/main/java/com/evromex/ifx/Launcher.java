@@ -9,6 +9,7 @@ import javax.ejb.embeddable.EJBContainer;
 import org.apache.openejb.BeanContext;
 import org.apache.openejb.loader.SystemInstance;
 import org.apache.openejb.spi.ContainerSystem;
+import org.springframework.context.access.ContextSingletonBeanFactoryLocator;
 
 /**
  * Starts this EJB module in an embedded OpenEJB container that serves the remote facades over
@@ -58,7 +59,11 @@ public class Launcher
         properties.put(DATA_SOURCE + ".Password", settings.getProperty("jdbc.password"));
         // Spring's transaction manager commits, not the container's.
         properties.put(DATA_SOURCE + ".JtaManaged", "false");
-        return EJBContainer.createEJBContainer(properties);
+        EJBContainer container = EJBContainer.createEJBContainer(properties);
+        // The facades share the one Spring context of beanRefContext.xml; it is made now, with the
+        // schema, rather than on the first call, and kept as long as the container runs.
+        ContextSingletonBeanFactoryLocator.getInstance().useBeanFactory(null);
+        return container;
     }
 
     public static void main(String[] args) throws InterruptedException
