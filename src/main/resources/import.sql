@@ -11,6 +11,8 @@ insert into GEO_FLEX_UNIT_TYPE (GEO_FLEX_UNIT_TYPE_ID) values (1);
 insert into PRIORITY_TYPE (PRIORITY_TYPE_ID) values (1);
 INSERT INTO CODE_SET (CODE_SET_ID, NAME, DESCRIPTION) VALUES (5, 'DOCUMENT_STATUS', 'Statuses of document folders and editions');
 INSERT INTO CODE_VAL (CODE_VAL_ID, CODE_SET_ID, NAME, DESCRIPTION, ABBREVIATION, SORT_ORDER) VALUES (233, 5, 'Inactive', 'Deleted folder or document edition', 'INACTIVE', 2);
+-- com.evromex.model.dm.Folder: the root folder (no parent), which folder id null or 0 stands for; its id 0 is below the FOLDER_SEQ ids
+INSERT INTO FOLDER (FOLDER_ID, NAME, DESCRIPTION, NAMESPACE) VALUES (0, 'Root', 'Root folder', '/');
 INSERT INTO CODE_VAL (CODE_VAL_ID, CODE_SET_ID, NAME, DESCRIPTION, ABBREVIATION, SORT_ORDER) VALUES (1, 1, 'High', 'High priority', 'HIGH', 1);
 INSERT INTO CODE_VAL (CODE_VAL_ID, CODE_SET_ID, NAME, DESCRIPTION, ABBREVIATION, SORT_ORDER) VALUES (2, 3, 'Admin', 'Entered through the administration screens', 'ADMIN', 1);
 INSERT INTO CODE_VAL (CODE_VAL_ID, CODE_SET_ID, NAME, DESCRIPTION, ABBREVIATION, SORT_ORDER) VALUES (225, 4, 'Active', 'Active notice', 'ACTIVE', 1);
@@ -49,7 +51,21 @@ INSERT INTO CREDNTL_VAL_TYPE (CREDNTL_VAL_TYPE_ID, NAME, DESCRIPTION) VALUES (10
 INSERT INTO CREDNTL_VAL_TYPE (CREDNTL_VAL_TYPE_ID, NAME, DESCRIPTION) VALUES (1005, 'unitcode', 'Unit, matched on the unit code');
 INSERT INTO CREDNTL_VAL_TYPE (CREDNTL_VAL_TYPE_ID, NAME, DESCRIPTION, IMPLEMENTATION_CLASS) VALUES (1006, 'organization', 'Organization, matched on the legal name', 'com.evromex.model.party.Organization');
 INSERT INTO CREDNTL_SET_TYPE (CREDNTL_SET_TYPE_ID, NAME, DESCRIPTION) VALUES (1007, 'Carrier stations', 'Credential set type the station and unit queries select');
+-- com.evromex.model.security.CredentialSetType and CredentialValueType: the unit credentials UnitMasterDaoImpl reads outside the carrier instance
+INSERT INTO CREDNTL_SET_TYPE (CREDNTL_SET_TYPE_ID, NAME, DESCRIPTION) VALUES (1, 'Units', 'Credential set type the unit query selects outside the carrier instance');
+INSERT INTO CREDNTL_VAL_TYPE (CREDNTL_VAL_TYPE_ID, NAME, DESCRIPTION) VALUES (1, 'unit', 'Unit, matched on the unit code, outside the carrier instance');
 INSERT INTO ACCESS_PROF (ACCESS_PROF_ID, NAME, DESCRIPTION, ACTIVE) VALUES (1000, 'Portal Administrator', 'Administers the whole portal', 1);
 INSERT INTO ACCESS_PROF (ACCESS_PROF_ID, NAME, DESCRIPTION, ACTIVE) VALUES (1001, 'Organization Administrator', 'Administers the organizations named by its organization credentials', 1);
 INSERT INTO ACCESS_PROF (ACCESS_PROF_ID, NAME, DESCRIPTION, ACTIVE) VALUES (1002, 'Portal User', 'The profile every new user is given', 1);
 INSERT INTO ACCESS_PROF (ACCESS_PROF_ID, NAME, DESCRIPTION, ACTIVE) VALUES (1003, 'Content Manager', 'Manages the change notices of the organizations named by its organization credentials', 1);
+-- com.evromex.ifx.model.messaging.MessageTemplate: the templates the code sends by code, merged by Velocity with the params their senders pass
+INSERT INTO MESSAGE_TEMPLATE (MESSAGE_TEMPLATE_ID, CODE, SENDER, TYPE, SUBJECT, TEXT) VALUES (1001, 'newRegVerification', 'noreply@localhost', 'EMAIL_TXT', 'Please verify your e-mail address', 'Dear $fullName, you registered as $username with $orgName. To verify your e-mail address go to $!activationURL and enter the code $verificationCode.');
+INSERT INTO MESSAGE_TEMPLATE (MESSAGE_TEMPLATE_ID, CODE, SENDER, TYPE, SUBJECT, TEXT) VALUES (1002, 'newRegAdminAlert', 'noreply@localhost', 'EMAIL_TXT', 'New registration: $username', '$fullName ($username, $!userJobTitle, $!userDepartment) registered with $orgName and waits for your approval.');
+INSERT INTO MESSAGE_TEMPLATE (MESSAGE_TEMPLATE_ID, CODE, SENDER, TYPE, SUBJECT, TEXT) VALUES (1003, 'newAccessRequest', 'noreply@localhost', 'EMAIL_TXT', 'New access request from $userFullName', '$userFullName ($!userJobTitle, $!userDepartment) of $userOrg requests access: $accessRequest');
+INSERT INTO MESSAGE_TEMPLATE (MESSAGE_TEMPLATE_ID, CODE, SENDER, TYPE, SUBJECT, TEXT) VALUES (1004, 'userProfStatusUpdate', 'noreply@localhost', 'EMAIL_TXT', 'Your registration was $status', 'Your registration was $status.');
+INSERT INTO MESSAGE_TEMPLATE (MESSAGE_TEMPLATE_ID, CODE, SENDER, TYPE, SUBJECT, TEXT) VALUES (1005, 'passwordReset', 'noreply@localhost', 'EMAIL_TXT', 'Your password was reset', 'Dear $fullName, the password of $userId was reset. Your temporary password is $tempPassword.');
+INSERT INTO MESSAGE_TEMPLATE (MESSAGE_TEMPLATE_ID, CODE, SENDER, TYPE, SUBJECT, TEXT) VALUES (1006, 'clearedAccessRequest', 'noreply@localhost', 'EMAIL_TXT', 'Your access request was processed', 'Dear $fullName, your access request was processed: $accessRequest');
+INSERT INTO MESSAGE_TEMPLATE (MESSAGE_TEMPLATE_ID, CODE, SENDER, TYPE, SUBJECT, TEXT) VALUES (1007, 'credSetAssign', 'noreply@localhost', 'EMAIL_TXT', 'Credential set $credSetName assigned to $userUsername', '$assignAdminFullname ($assignAdminUsername) assigned the credential set $credSetName ($!credSetDesc) of $credSetOrg to $userUsername of $userOrg on $assignDateTime.');
+INSERT INTO MESSAGE_TEMPLATE (MESSAGE_TEMPLATE_ID, CODE, SENDER, TYPE, SUBJECT, TEXT) VALUES (1008, 'credSetAssignStatus', 'noreply@localhost', 'EMAIL_TXT', 'Credential set $csName $status for $userUsername', 'The assignment of the credential set $csName ($!csDesc) of $csOrg to $userFullName ($userUsername) of $userOrg was $status.');
+INSERT INTO MESSAGE_TEMPLATE (MESSAGE_TEMPLATE_ID, CODE, SENDER, TYPE, SUBJECT, TEXT) VALUES (1009, 'credSetDataAccStatus', 'noreply@localhost', 'EMAIL_TXT', 'Your access to $csName was $status', 'Dear $userFullName, your access to the credential set $csName ($!csDesc) of $csOrg was $status.');
+INSERT INTO MESSAGE_TEMPLATE (MESSAGE_TEMPLATE_ID, CODE, SENDER, TYPE, SUBJECT, TEXT) VALUES (1010, 'newChangeNotice', 'noreply@localhost', 'EMAIL_HTML', '$OrgName change notice: $title', '<p>$title ($priority), effective $effdate</p><p>$!summary</p>$!editorText<p><a href="$changenoticeURL">$changenoticeURL</a></p>');

@@ -554,6 +554,7 @@ public class BaseDAO implements ModelDAO
     public PageableResults searchObjects(String selectClause, String queryString,List queryParams, List<Type> paramTypes,
             Integer firstResult, Integer maxResults, List sortByList) throws DataAccessException
     {
+        String countString = "select count(*) " + queryString;
         // add order character strings to the end of the query string
         if (sortByList != null && !sortByList.isEmpty())
         {
@@ -599,7 +600,7 @@ public class BaseDAO implements ModelDAO
             Type[] types = new Type[paramTypes.size()];
             paramTypes.toArray(types);
 
-            List queryList = find("select count(*) " + queryString, queryParams.toArray(), types);
+            List queryList = find(countString, queryParams.toArray(), types);
 
             // count(*) comes back as a numeric object, so it is read through Number.
             int count = queryList.isEmpty() ? 0 : ((Number)queryList.get(0)).intValue();

@@ -245,7 +245,7 @@ public class DocumentsDAOSpringHibernate extends BaseDAO implements DocumentsDAO
      *
      */
     public Collection getDocuments(Long folderId) throws DataAccessException {
-        return find(SELECT_DOCUMENTS_IN_FOLDER, String.valueOf(folderId));
+        return find(SELECT_DOCUMENTS_IN_FOLDER, folderId);
     }
 
     /**

@@ -37,7 +37,7 @@ public class GeographicDAOSpringHibernate extends BaseDAO implements GeographicD
 			"from com.evromex.model.geo.Station as station, " +
 			"com.evromex.model.party.PartyRoleGeographicScope as geoscope, " +
 			"com.evromex.model.geo.GeographicBoundaryAssociation gba, " + 
-			"com.evromex.model.geo.GeographicFlexibleUnit gfu, " + 
+			"com.evromex.model.geo.GeographicFlexibleUnit gfu " + 
 			"where geoscope.partyRole.party.id = ? " +
 			"and ((station = geoscope.geographicBoundary) " +
 			"or ( station = gba.child and gba.associationType = " + GeographicBoundaryAssociationType.STATION_STATIONGROUP +

@@ -129,6 +129,7 @@ public class UserEJBServiceImpl implements UserEJBService {
 			userProfile.setUserProfileStatusType(this.securityService.getUserProfileStatusType(selfReg ? UserProfileStatusType.NEW_STATUS : UserProfileStatusType.APPROVED_STATUS));
 			userProfile.setEmailVerified(Boolean.FALSE);
 			userProfile.setUsername(updto.getUsername());
+			userProfile.setPerson(new Person());
 		}
 
 		if (!selfReg && StringUtils.isNotEmpty(updto.getAccessRequest()) &&

@@ -32,8 +32,7 @@ public class AircraftRegistrationDaoImpl extends GenericDAO implements AircraftR
 
 	public List<AircraftRegistration> findAircraftRegistrations(AppContext appContext,
 			AircraftRegistration aircraftRegistration) throws DAOException {
-		super.find(appContext, "");
-		return null;
+		return super.find(appContext, "from AircraftRegistration ar where ar.id = " + aircraftRegistration.getId());
 	}
 
 

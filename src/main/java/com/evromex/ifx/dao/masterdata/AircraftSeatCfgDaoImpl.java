@@ -22,8 +22,7 @@ public class AircraftSeatCfgDaoImpl extends GenericDAO implements AircraftSeatCf
 
 	public List<AircraftSeatCfg> findAircraftSeatCfg(AppContext appContext, AircraftSeatCfg aircraftSeatCfg)
 			throws DAOException {
-		super.find(appContext, "");
-		return null;
+		return super.find(appContext, "from AircraftSeatCfg aircraftSeatCfg where aircraftSeatCfg.id = " + aircraftSeatCfg.getId());
 	}
 
 	public AircraftSeatCfg findUniqueAircraftSeatCfg(AppContext appContext, AircraftSeatCfg aircraftSeatCfg)
@@ -39,7 +38,7 @@ public class AircraftSeatCfgDaoImpl extends GenericDAO implements AircraftSeatCf
 	}
 
 	public void deleteAircraftSeatCfg(AppContext appContext, AircraftSeatCfg aircraftSeatCfg) throws DAOException {
-		super.create(appContext, aircraftSeatCfg);		
+		super.delete(appContext, aircraftSeatCfg);		
 	}
 
 	/**

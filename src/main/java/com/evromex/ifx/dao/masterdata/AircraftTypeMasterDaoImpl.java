@@ -23,12 +23,12 @@ public class AircraftTypeMasterDaoImpl extends GenericDAO implements
 
 	public void createAircraftTypeMaster(AppContext appContext,
 			AircraftTypeMaster aircraftTypeMaster) throws DAOException {
-
+		super.create(appContext, aircraftTypeMaster);
 	}
 
 	public void deleteAircraftTypeMaster(AppContext appContext,
 			AircraftTypeMaster aircraftTypeMaster) throws DAOException {
-
+		super.delete(appContext, aircraftTypeMaster);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class AircraftTypeMasterDaoImpl extends GenericDAO implements
 
 	public void updateAircraftTypeMaster(AppContext appContext,
 			AircraftTypeMaster aircraftTypeMaster) throws DAOException {
-
+		super.update(appContext, aircraftTypeMaster);
 	}
 
 	public List<AircraftTypeMaster> getAircraftTypeMaster(AppContext appContext,

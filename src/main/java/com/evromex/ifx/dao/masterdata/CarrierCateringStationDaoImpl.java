@@ -30,9 +30,7 @@ public class CarrierCateringStationDaoImpl extends GenericDAO implements
 	public List<CarrierCateringStation> findCarrierCateringStation(
 			AppContext appContext,
 			CarrierCateringStation carrierCateringStation) throws DAOException {
-		@SuppressWarnings("unused")
-		List<CarrierCateringStation> list = super.find(appContext,"");
-		return null;
+		return super.find(appContext, "from com.evromex.model.masterdata.CarrierCateringStation carrierCateringStation where carrierCateringStation.id = " + carrierCateringStation.getId());
 	}
 
 	public void updateCarrierCateringStation(AppContext appContext,

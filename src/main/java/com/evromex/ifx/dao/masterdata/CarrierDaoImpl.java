@@ -15,22 +15,22 @@ public class CarrierDaoImpl extends GenericDAO implements CarrierDao {
 
 	public void createCarrier(AppContext appContext, Carrier carrier)
 			throws DAOException {
-		 
+		super.create(appContext, carrier);
 
 	}
 	public List<Carrier> findCarriers(AppContext appContext, Carrier carrier)
 			throws DAOException {
 		 
-		return null;
+		return super.find(appContext, "from Carrier carrier where carrier.id = " + carrier.getId());
 	}
 	public void updateCarrier(AppContext appContext, Carrier carrier)
 			throws DAOException {
-		 
+		super.update(appContext, carrier);
 
 	}
 	public void deleteCarrier(AppContext appContext, Carrier carrier)
 			throws DAOException {
-		 
+		super.delete(appContext, carrier);
 
 	}
 	
@@ -154,7 +154,7 @@ public class CarrierDaoImpl extends GenericDAO implements CarrierDao {
 		query.append(id);
 		result = (List<Object>) super.createSQLQuery(ac,query.toString());
 		if(result != null){
-			BigDecimal orgIdbd = (BigDecimal) result.get(0);
+			BigDecimal orgIdbd = new BigDecimal(result.get(0).toString());
 			prtyId = Long.valueOf(orgIdbd.longValue());
 			logger.info("CarrierDaoImpl :: getOrgIdForCarrier : OrgId : "+ prtyId );
 		}

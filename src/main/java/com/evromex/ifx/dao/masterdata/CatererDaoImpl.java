@@ -25,20 +25,20 @@ public class CatererDaoImpl extends GenericDAO implements CatererDao {
 	}
 
 	public void createCaterer(AppContext appContext, Caterer caterer) throws DAOException {
-
+		super.create(appContext, caterer);
 	}
 
 	public List<Caterer> findCaterers(AppContext appContext, Caterer caterer) throws DAOException {
 
-		return null;
+		return super.find(appContext, "from Caterer caterer where caterer.id = " + caterer.getId());
 	}
 
 	public void updateCaterer(AppContext appContext, Caterer caterer) throws DAOException {
-
+		super.update(appContext, caterer);
 	}
 
 	public void deleteCaterer(AppContext appContext, Caterer caterer) throws DAOException {
-
+		super.delete(appContext, caterer);
 	}
 
 	/**
@@ -146,7 +146,7 @@ public class CatererDaoImpl extends GenericDAO implements CatererDao {
 		if (appContext.getInstanceCode().equals("carrier")) {
 			sbQuery.append("select distinct new Caterer(ccs.caterer.id, ccs.caterer.catererCode, ccs.caterer.catererName)")
 			.append(" from com.evromex.model.masterdata.CarrierCateringStation")
-			.append(" as ccs inner join fetch ccs.caterer where ");
+			.append(" as ccs inner join ccs.caterer where ");
 			// The key clause ends in AND because the carrier condition is always appended after
 			// it.
 			if(key != null) {

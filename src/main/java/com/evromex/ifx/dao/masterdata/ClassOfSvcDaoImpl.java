@@ -28,8 +28,7 @@ public class ClassOfSvcDaoImpl extends GenericDAO implements ClassOfSvcDao {
 	public List<ClassOfSvc> findClassOfSvc(AppContext appContext, ClassOfSvc classOfSvc)
 	throws DAOException {
 
-		super.find(appContext, "");
-		return null;
+		return super.find(appContext, "from ClassOfSvc classOfSvc where classOfSvc.id = " + classOfSvc.getId());
 	}
 	public void updateClassOfSvc(AppContext appContext, ClassOfSvc classOfSvc)
 	throws DAOException {

@@ -10,20 +10,20 @@ import java.util.List;
 public class CountryDaoImpl extends GenericDAO implements CountryDao { 
 
 	public void createCountry(AppContext appContext, Country config) throws DAOException {
-		
+		super.create(appContext, config);
 	}
 	
 	public List<Country> findCountry(AppContext appContext, Country config) throws DAOException {
 		
-		return null;
+		return super.find(appContext, "from Country country where country.id = " + config.getId());
 	}
 	
 	public void updateCountry(AppContext appContext, Country config) throws DAOException {
-		
+		super.update(appContext, config);
 	}
 	
 	public void deleteCountry(AppContext appContext, Country config) throws DAOException {
-		
+		super.delete(appContext, config);
 	}
 
 	/**

@@ -20,8 +20,7 @@ public class CurrencyDaoImpl extends GenericDAO implements CurrencyDao {
 	}
 	
 	public List<Currency> findCurrency(AppContext appContext, Currency currency) throws DAOException {
-		super.find(appContext, "");
-		return null;
+		return super.find(appContext, "from Currency currency where currency.id = " + currency.getId());
 	}
 	
 	public void updateCurrency(AppContext appContext, Currency currency) throws DAOException {

@@ -6,6 +6,7 @@ import com.evromex.framework.model.AppContext;
 import com.evromex.model.masterdata.CustomerMaterial;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -13,7 +14,7 @@ import java.util.Map;
 public class CustomerMaterialSearchDaoImpl extends GenericDAO implements CustomerMaterialSearchDao  {
 	
 	public List<CustomerMaterial> findCustomerMaterial(AppContext appContext, CustomerMaterial customerMaterial) throws DAOException {
-		return null;
+		return getCustomerMaterial(appContext, customerMaterial.getPartNumber(), new HashMap());
 	}
 
 	/**

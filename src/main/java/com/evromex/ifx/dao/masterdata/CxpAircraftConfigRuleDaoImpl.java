@@ -139,8 +139,8 @@ public class CxpAircraftConfigRuleDaoImpl extends GenericDAO implements CxpAircr
         // the same query, so callers can walk them after the query ends. The inner joins on
         // carrier and aircraft type leave out rules lacking either.
         query.append("from CxpAircraftConfigRule acr ");
-        query.append("left join fetch acr.aircraftSeatCfg asc  ");
-        query.append("left join fetch asc.aircraftSeatCfgDetails ascd  ");
+        query.append("left join fetch acr.aircraftSeatCfg seatCfg  ");
+        query.append("left join fetch seatCfg.aircraftSeatCfgDetails ascd  ");
         query.append("left join fetch acr.aircraftRegistration acreg ");
         query.append("left join fetch ascd.classOfSvc clazzOfSvc ");
         query.append(
@@ -246,8 +246,8 @@ public class CxpAircraftConfigRuleDaoImpl extends GenericDAO implements CxpAircr
             ArrayList paramTypesBase = new ArrayList();
 
             queryBase.append("from CxpAircraftConfigRule acr ");
-            queryBase.append("left join fetch acr.aircraftSeatCfg asc  ");
-            queryBase.append("left join fetch asc.aircraftSeatCfgDetails ascd  ");
+            queryBase.append("left join fetch acr.aircraftSeatCfg seatCfg  ");
+            queryBase.append("left join fetch seatCfg.aircraftSeatCfgDetails ascd  ");
             queryBase.append("left join fetch acr.aircraftRegistration acreg ");
             queryBase.append("left join fetch ascd.classOfSvc clazzOfSvc ");
             queryBase.append("left join fetch clazzOfSvc.parentClassOfSvc parentClazzOfSvc ");
@@ -594,8 +594,8 @@ public class CxpAircraftConfigRuleDaoImpl extends GenericDAO implements CxpAircr
         StringBuffer query = new StringBuffer();
 
         query.append("from CxpAircraftConfigRule acr ");
-        query.append("left join fetch acr.aircraftSeatCfg asc  ");
-        query.append("left join fetch asc.aircraftSeatCfgDetails ascd  ");
+        query.append("left join fetch acr.aircraftSeatCfg seatCfg  ");
+        query.append("left join fetch seatCfg.aircraftSeatCfgDetails ascd  ");
         query.append("left join fetch acr.aircraftRegistration acreg ");
         query.append("left join fetch ascd.classOfSvc clazzOfSvc ");
         query.append(
@@ -742,8 +742,8 @@ public class CxpAircraftConfigRuleDaoImpl extends GenericDAO implements CxpAircr
         ArrayList paramTypesBase = new ArrayList();
 
         queryBase.append("from CxpAircraftConfigRule acr ");
-        queryBase.append("left join fetch acr.aircraftSeatCfg asc  ");
-        queryBase.append("left join fetch asc.aircraftSeatCfgDetails ascd  ");
+        queryBase.append("left join fetch acr.aircraftSeatCfg seatCfg  ");
+        queryBase.append("left join fetch seatCfg.aircraftSeatCfgDetails ascd  ");
         queryBase.append("left join fetch acr.aircraftRegistration acreg ");
         queryBase.append("left join fetch ascd.classOfSvc clazzOfSvc ");
         queryBase.append("left join fetch clazzOfSvc.parentClassOfSvc parentClazzOfSvc ");

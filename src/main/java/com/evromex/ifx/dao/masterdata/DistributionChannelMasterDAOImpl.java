@@ -33,8 +33,7 @@ public class DistributionChannelMasterDAOImpl extends GenericDAO implements
 	@Override
 	public List<DistributionChannelMaster> findDistributionChannelMaster(AppContext appContext,
 			DistributionChannelMaster distributionChannelMaster) throws DAOException {
-		super.find(appContext, "");
-		return null;
+		return super.find(appContext, "from DistributionChannelMaster distributionChannelMaster where distributionChannelMaster.id = " + distributionChannelMaster.getId());
 	}
 
 	@Override

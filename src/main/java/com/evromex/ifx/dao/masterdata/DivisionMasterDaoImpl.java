@@ -26,8 +26,7 @@ public class DivisionMasterDaoImpl extends GenericDAO implements DivisionMasterD
 	public List<DivisionMaster> findDivisionMasters(AppContext appContext,
 			DivisionMaster divisionMaster) throws DAOException {
 
-		super.find(appContext, "");
-		return null;
+		return super.find(appContext, "from DivisionMaster divisionMaster where divisionMaster.id = " + divisionMaster.getId());
 	}
 
 	@Override

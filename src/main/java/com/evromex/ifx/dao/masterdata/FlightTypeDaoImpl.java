@@ -18,27 +18,26 @@ public class FlightTypeDaoImpl extends GenericDAO implements FlightTypeDao {
 	@Override
 	public void createFlightType(AppContext appContext, FlightType FlightType)
 			throws DAOException {
-
+		super.create(appContext, FlightType);
 	}
 
 	@Override
 	public List<FlightType> findFlightType(AppContext appContext, FlightType FlightType)
 			throws DAOException {
 
-		super.find(appContext, "");
-		return null;
+		return super.find(appContext, "from FlightType flttype where flttype.id = " + FlightType.getId());
 	}
 
 	@Override
 	public void updateFlightType(AppContext appContext, FlightType FlightType)
 			throws DAOException {
-
+		super.update(appContext, FlightType);
 	}
 
 	@Override
 	public void deleteFlightType(AppContext appContext, FlightType FlightType)
 			throws DAOException {
-
+		super.delete(appContext, FlightType);
 	}
 
 	/**

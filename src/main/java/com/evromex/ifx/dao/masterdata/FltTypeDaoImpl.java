@@ -25,8 +25,7 @@ public class FltTypeDaoImpl extends GenericDAO implements FltTypeDao {
 	@Override
 	public List<FltType> findFltType(AppContext appContext, FltType fltType)
 			throws DAOException {
-		super.find(appContext, "");
-		return null;
+		return super.find(appContext, "from FltType fltType where fltType.id = " + fltType.getFltTypeId());
 	}
 
 	@Override
@@ -40,7 +39,7 @@ public class FltTypeDaoImpl extends GenericDAO implements FltTypeDao {
 	@Override
 	public void deleteFltType(AppContext appContext, FltType fltType)
 			throws DAOException {
-		super.update(appContext, fltType);
+		super.delete(appContext, fltType);
 
 	}
 

@@ -7,6 +7,7 @@ import com.evromex.ifx.model.masterdata.GeoBound;
 
 import java.util.List;
 
+import org.hibernate.Hibernate;
 import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Restrictions;
 
@@ -27,8 +28,7 @@ public class GeoBoundDaoImpl extends GenericDAO implements GeoBoundDao {
 	@Override
 	public List<GeoBound> findGeoBound(AppContext appContext, GeoBound geoBound)
 			throws DAOException {
-		super.find(appContext, "");
-		return null;
+		return super.find(appContext, "from GeoBound geoBound where geoBound.id = " + geoBound.getGeoBoundId());
 	}
 
 	/**
@@ -57,7 +57,7 @@ public class GeoBoundDaoImpl extends GenericDAO implements GeoBoundDao {
 			throws DAOException {
 		List<GeoBound> list = null;
 		DetachedCriteria criteria = DetachedCriteria.forClass(GeoBound.class);
-		criteria.add(Restrictions.like("geoBoundId", name.toUpperCase() + "%"));
+		criteria.add(Restrictions.sqlRestriction("{alias}.GEO_BOUND_ID like ?", name.toUpperCase() + "%", Hibernate.STRING));
 		list = super.findByCriteria(ac, criteria);
 		return list;
 	}

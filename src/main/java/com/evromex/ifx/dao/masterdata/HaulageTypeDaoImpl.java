@@ -19,9 +19,7 @@ public class HaulageTypeDaoImpl extends GenericDAO implements
 
 	public List<HaulageType> findHaulageType(AppContext appContext,
 			HaulageType haulagetype) throws DAOException {
-		// TODO: finish this method.
-		super.find(appContext, "");
-		return null;
+		return super.find(appContext, "from HaulageType haulageType where haulageType.id = " + haulagetype.getId());
 	}
 
 	public HaulageType findUniqueHaulageType(AppContext appContext,

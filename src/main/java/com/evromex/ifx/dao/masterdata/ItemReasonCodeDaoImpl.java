@@ -17,9 +17,7 @@ public class ItemReasonCodeDaoImpl extends GenericDAO implements
 
 	public List<ItemReasonCode> findItemReasonCodes(AppContext appContext,
 			ItemReasonCode itemReasonCode) throws DAOException {
-		// TODO: finish this method.
-		super.find(appContext, "");
-		return null;
+		return super.find(appContext, "from ItemReasonCode itemReasonCode where itemReasonCode.id = " + itemReasonCode.getId());
 	}
 
 	public void updateItemReasonCode(AppContext appContext,

@@ -11,23 +11,22 @@ public class LanguageDaoImpl extends GenericDAO implements LanguageDao {
 
 	public void createLanguage(AppContext appContext, Language language)
 			throws DAOException {
-		// TODO: finish this method.
+		super.create(appContext, language);
 	}
 
 	public List<Language> findLanguage(AppContext appContext, Language language)
 			throws DAOException {
-		// TODO: finish this method.
-		return null;
+		return (List<Language>) super.find(appContext, "from Language language where language.id = " + language.getId());
 	}
 
 	public void updateLanguage(AppContext appContext, Language language)
 			throws DAOException {
-		// TODO: finish this method.
+		super.update(appContext, language);
 	}
 
 	public void deleteLanguage(AppContext appContext, Language language)
 			throws DAOException {
-		// TODO: finish this method.
+		super.delete(appContext, language);
 	}
 
 	public List<Language> getLanguage(AppContext appContext, String name,

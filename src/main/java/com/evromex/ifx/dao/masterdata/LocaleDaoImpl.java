@@ -16,9 +16,7 @@ public class LocaleDaoImpl extends GenericDAO implements LocaleDao {
 
 	public List<Locale> findLocale(AppContext appContext, Locale locale)
 			throws DAOException {
-		// TODO: finish this method.
-		super.find(appContext, "");
-		return null;
+		return super.find(appContext, "from Locale locale where locale.id = " + locale.getId());
 	}
 
 	public void updateLocale(AppContext appContext, Locale locale)

@@ -25,7 +25,7 @@ public class MealTypeDaoImpl extends GenericDAO implements MealTypeDao {
 			throws DAOException {
 		logger.info("[DAO] Inside MealTypeDaoImpl::findMealTypes()");
 		StringBuffer queryString = new StringBuffer();
-		queryString.append(" select distinct from GGCxpOpCode ");
+		queryString.append(" select distinct mt from MealType mt ");
 		List<MealType> mealType = super.find(appContext, queryString
 				.toString());
 		logger.info("[DAO] Exiting MealTypeDaoImpl::findMealTypes()");

@@ -11,23 +11,22 @@ public class OrganizationDaoImpl extends GenericDAO implements OrganizationDao {
 
 	public void createOrganization(AppContext appContext, Organization organization)
 			throws DAOException {
-		// TODO: finish this method.
+		super.create(appContext, organization);
 	}
 
 	public List<Organization> findOrganization(AppContext appContext, Organization organization)
 			throws DAOException {
-		// TODO: finish this method.
-		return null;
+		return super.find(appContext, "from Organization organization where organization.id = " + organization.getId());
 	}
 
 	public void updateOrganization(AppContext appContext, Organization organization)
 			throws DAOException {
-		// TODO: finish this method.
+		super.update(appContext, organization);
 	}
 
 	public void deleteOrganization(AppContext appContext, Organization organization)
 			throws DAOException {
-		// TODO: finish this method.
+		super.delete(appContext, organization);
 	}
 
 	public List<Organization> getOrganization(AppContext appContext, String name, String params)

@@ -41,8 +41,7 @@ public class SalesOrgMasterDAOImpl extends GenericDAO implements
 	@Override
 	public List<SalesOrgMaster> findSalesOrgMaster(AppContext appContext,
 			SalesOrgMaster salesOrgMaster) throws DAOException {
-		super.find(appContext, "");
-		return null;
+		return super.find(appContext, "from SalesOrgMaster som where som.id = " + salesOrgMaster.getId());
 	}
 
 	@Override

@@ -19,22 +19,25 @@ public class StationDaoImpl extends GenericDAO implements StationDao {
 	@Override
 	public void createStation(AppContext appContext, Station station)
 			throws DAOException {
+		super.create(appContext, station);
 	}
 
 	@Override
 	public void deleteStation(AppContext appContext, Station station)
 			throws DAOException {
+		super.delete(appContext, station);
 	}
 
 	@Override
 	public List<Station> findStation(AppContext appContext, Station station)
 			throws DAOException {
-		return null;
+		return super.find(appContext, "from Station stn where stn.id=" + station.getId());
 	}
 
 	@Override
 	public void updateStation(AppContext appContext, Station station)
 			throws DAOException {
+		super.update(appContext, station);
 	}
 
 	/**

@@ -26,8 +26,7 @@ public class TimeZoneDaoImpl extends GenericDAO implements TimeZoneDao {
 	@Override
 	public List<TimeZone> findTimeZone(AppContext appContext, TimeZone timeZone)
 			throws DAOException {
-		super.find(appContext, "");
-		return null;
+		return super.find(appContext, "from TimeZone timeZone where timeZone.id = " + timeZone.getGeoBoundId());
 	}
 
 	@Override

@@ -12,25 +12,25 @@ public class TimeZoneWrapperDaoImpl extends GenericDAO implements TimeZoneWrappe
 	@Override
 	public void createTimeZone(AppContext appContext,
 			TimeZoneWrapper timeZoneWrapper) throws DAOException {
-
+		super.create(appContext, timeZoneWrapper);
 	}
 
 	@Override
 	public List<TimeZoneWrapper> findTimeZone(AppContext appContext,
 			TimeZoneWrapper timeZoneWrapper) throws DAOException {
-		return null;
+		return super.find(appContext, "from TimeZoneWrapper timeZoneWrapper where timeZoneWrapper.id = " + timeZoneWrapper.getId());
 	}
 
 	@Override
 	public void updateTimeZone(AppContext appContext,
 			TimeZoneWrapper timeZoneWrapper) throws DAOException {
-
+		super.update(appContext, timeZoneWrapper);
 	}
 
 	@Override
 	public void deleteTimeZone(AppContext appContext,
 			TimeZoneWrapper timeZoneWrapper) throws DAOException {
-
+		super.delete(appContext, timeZoneWrapper);
 	}
 
 	/**

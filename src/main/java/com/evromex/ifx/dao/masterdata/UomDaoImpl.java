@@ -16,8 +16,7 @@ public class UomDaoImpl extends GenericDAO implements UomDao{
 
 	@Override
 	public List<Uom> findUom(AppContext appContext, Uom uom) throws DAOException {
-		super.find(appContext, "");
-		return null;
+		return super.find(appContext, "from Uom uom where uom.id = " + uom.getUomId());
 	}
 
 	@Override

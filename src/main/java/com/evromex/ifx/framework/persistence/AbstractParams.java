@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Base for query parameters: paging bounds plus an ordered list of sort keys.
  */
-public abstract class AbstractParams
+public abstract class AbstractParams implements Serializable
 {
     protected Integer firstResult;
     protected Integer maxResults;

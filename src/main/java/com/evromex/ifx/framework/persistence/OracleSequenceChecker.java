@@ -126,7 +126,8 @@ public class OracleSequenceChecker
             // Register the Oracle JDBC driver
             Class.forName("oracle.jdbc.driver.OracleDriver");
             
-            conn = DriverManager.getConnection("jdbc:oracle:thin:@db.example:1521:ORA1", "<username>", "<password>");
+            conn = DriverManager.getConnection(System.getProperty("sequenceChecker.url", "jdbc:oracle:thin:@db.example:1521:ORA1"),
+                    System.getProperty("sequenceChecker.user", "<username>"), System.getProperty("sequenceChecker.password", "<password>"));
             OracleSequenceChecker checker = new OracleSequenceChecker(conn);
             checker.execute();
         }

@@ -180,7 +180,7 @@ public class AircraftRegistrationServiceImpl extends GenericService implements
      for (Iterator<AircraftRegistration> itr = aircraftRegistrationList.iterator(); itr.hasNext(); ) 
      {
           AircraftRegistration aircraftReg = itr.next();
-          if(aircraftReg.getId() == aircraftRegistration.getId())
+          if(aircraftReg.getId().equals(aircraftRegistration.getId()))
           {
             matchingReg++;
           }

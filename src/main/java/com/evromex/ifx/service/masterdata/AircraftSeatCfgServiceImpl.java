@@ -52,11 +52,7 @@ public class AircraftSeatCfgServiceImpl extends GenericService implements
 	@Override
 	public List<AircraftSeatCfg> findAircraftSeatCfg(AppContext appContext,
 			AircraftSeatCfg aircraftSeatCfg) throws DAOException {
-		aircraftSeatCfgDao.findAircraftSeatCfg(appContext, aircraftSeatCfg);
-    
-    
-    
-		return null;
+		return aircraftSeatCfgDao.findAircraftSeatCfg(appContext, aircraftSeatCfg);
 	}
 
 	@Override

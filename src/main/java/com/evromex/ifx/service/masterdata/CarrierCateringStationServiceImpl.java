@@ -42,8 +42,7 @@ public class CarrierCateringStationServiceImpl extends GenericService implements
 	}
 
 	public List<CarrierCateringStation> findCarrierCateringStation(AppContext appContext,final CarrierCateringStation carrierCateringStation) throws DAOException {
-		carrierCateringStationDao.findCarrierCateringStation(appContext, carrierCateringStation);
-		return null;
+		return carrierCateringStationDao.findCarrierCateringStation(appContext, carrierCateringStation);
 	}
 
 	public void updateCarrierCateringStation(AppContext appContext,final CarrierCateringStation carrierCateringStation)throws DAOException {

@@ -27,8 +27,7 @@ public class CarrierServiceImpl extends GenericService implements CarrierService
 	}
 
 	public List<Carrier> findCarriers(AppContext appContext,final Carrier carrier)throws DAOException{
-		carrierDao.findCarriers(appContext, carrier);
-		return null;
+		return carrierDao.findCarriers(appContext, carrier);
 	}
 
 	public void updateCarrier(AppContext appContext,final Carrier carrier)throws DAOException{

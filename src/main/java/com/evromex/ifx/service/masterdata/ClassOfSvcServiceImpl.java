@@ -34,18 +34,17 @@ public class ClassOfSvcServiceImpl extends GenericService implements ClassOfSvcS
 
 	public List<ClassOfSvc> findClassOfSvc(AppContext appContext,
 			ClassOfSvc classOfSvc) throws DAOException {
-		classOfSvcDao.createClassOfSvc(appContext, classOfSvc);
-		return null;
+		return classOfSvcDao.findClassOfSvc(appContext, classOfSvc);
 	}
 
 	public void updateClassOfSvc(AppContext appContext, ClassOfSvc classOfSvc)
 			throws DAOException {
-		classOfSvcDao.createClassOfSvc(appContext, classOfSvc);
+		classOfSvcDao.updateClassOfSvc(appContext, classOfSvc);
 	}
 
 	public void deleteClassOfSvc(AppContext appContext, ClassOfSvc classOfSvc)
 			throws DAOException {
-		classOfSvcDao.createClassOfSvc(appContext, classOfSvc);
+		classOfSvcDao.deleteClassOfSvc(appContext, classOfSvc);
 	}
 
 	/**

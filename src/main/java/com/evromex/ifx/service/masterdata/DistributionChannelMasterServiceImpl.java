@@ -26,20 +26,23 @@ public class DistributionChannelMasterServiceImpl extends GenericService impleme
 
 	public void createDistributionChannelMaster(AppContext appContext,
 			DistributionChannelMaster distributionChannelMaster) throws DAOException {
+		distributionChannelMasterDAO.createDistributionChannelMaster(appContext, distributionChannelMaster);
 	}
 
 	public void updateDistributionChannelMaster(AppContext appContext,
 			DistributionChannelMaster distributionChannelMaster) throws DAOException {
+		distributionChannelMasterDAO.updateDistributionChannelMaster(appContext, distributionChannelMaster);
 	}
 
 	public void deleteDistributionChannelMaster(AppContext appContext,
 			DistributionChannelMaster distributionChannelMaster) throws DAOException {
+		distributionChannelMasterDAO.deleteDistributionChannelMaster(appContext, distributionChannelMaster);
 	}
 
 	@Override
 	public List<DistributionChannelMaster> findDistributionChannelMaster(AppContext appContext,
 			DistributionChannelMaster distributionChannelMaster) throws DAOException {
-		return null;
+		return distributionChannelMasterDAO.findDistributionChannelMaster(appContext, distributionChannelMaster);
 	}
 
 	/**

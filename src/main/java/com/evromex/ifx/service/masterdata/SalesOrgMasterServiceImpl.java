@@ -28,16 +28,19 @@ public class SalesOrgMasterServiceImpl extends GenericService implements SalesOr
 	private SalesOrgMasterDAO salesOrgMasterDAO = null;
 	
 	public void createSalesOrgMaster(AppContext appContext, SalesOrgMaster salesOrgMaster) throws DAOException {
+		salesOrgMasterDAO.createSalesOrgMaster(appContext, salesOrgMaster);
 	}
 	
 	public List<SalesOrgMaster> findSalesOrgMaster(AppContext appContext, SalesOrgMaster salesOrgMaster) throws DAOException {
-		return null;
+		return salesOrgMasterDAO.findSalesOrgMaster(appContext, salesOrgMaster);
 	}
 
 	public void updateSalesOrgMaster(AppContext appContext, SalesOrgMaster salesOrgMaster) throws DAOException {
+		salesOrgMasterDAO.updateSalesOrgMaster(appContext, salesOrgMaster);
 	}
 
 	public void deleteSalesOrgMaster(AppContext appContext, SalesOrgMaster salesOrgMaster) throws DAOException {
+		salesOrgMasterDAO.deleteSalesOrgMaster(appContext, salesOrgMaster);
 	}
     
     /**

@@ -32,20 +32,20 @@ public class StationServiceImpl extends GenericService implements StationService
 	private StationDao stationDao;
 	
 	public void createStation(AppContext appContext, Station station) throws DAOException {
-		
+		stationDao.createStation(appContext, station);
 	}
 	
 	public void deleteStation(AppContext appContext, Station station) throws DAOException {
-		
+		stationDao.deleteStation(appContext, station);
 	}
 
 	public List<Station> findStation(AppContext appContext, Station station) throws DAOException {
 		
-		return null;
+		return stationDao.findStation(appContext, station);
 	}
 
 	public void updateStation(AppContext appContext, Station station) throws DAOException {
-		
+		stationDao.updateStation(appContext, station);
 	}
 	
 	/**

@@ -163,7 +163,7 @@ public class UnitMasterServiceImpl extends GenericService implements UnitMasterS
 	public List<com.evromex.model.masterdata.UnitMaster> getUnitMastersByPermission(
 			AppContext ac, String taskName)
 			throws ApplicationException {
-		return getUnitMastersByPermission( ac,  taskName);
+		return unitMasterDao.getUnitMastersByPermission( ac,  taskName);
 	}
 
 
