@@ -32,7 +32,7 @@ public class AircraftRegistrationDaoImpl extends GenericDAO implements AircraftR
 
 	public List<AircraftRegistration> findAircraftRegistrations(AppContext appContext,
 			AircraftRegistration aircraftRegistration) throws DAOException {
-		return super.find(appContext, "from AircraftRegistration ar where ar.id = " + aircraftRegistration.getId());
+		return super.findByCriteria(appContext, DetachedCriteria.forClass(AircraftRegistration.class).add(Restrictions.idEq(aircraftRegistration.getId())));
 	}
 
 

@@ -10,6 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.hibernate.Hibernate;
+import org.hibernate.criterion.DetachedCriteria;
+import org.hibernate.criterion.Restrictions;
 
 /**
  * AircraftSeatCfgDaoImpl used for getting data from database.
@@ -22,7 +24,7 @@ public class AircraftSeatCfgDaoImpl extends GenericDAO implements AircraftSeatCf
 
 	public List<AircraftSeatCfg> findAircraftSeatCfg(AppContext appContext, AircraftSeatCfg aircraftSeatCfg)
 			throws DAOException {
-		return super.find(appContext, "from AircraftSeatCfg aircraftSeatCfg where aircraftSeatCfg.id = " + aircraftSeatCfg.getId());
+		return super.findByCriteria(appContext, DetachedCriteria.forClass(AircraftSeatCfg.class).add(Restrictions.idEq(aircraftSeatCfg.getId())));
 	}
 
 	public AircraftSeatCfg findUniqueAircraftSeatCfg(AppContext appContext, AircraftSeatCfg aircraftSeatCfg)

@@ -30,7 +30,7 @@ public class CarrierCateringStationDaoImpl extends GenericDAO implements
 	public List<CarrierCateringStation> findCarrierCateringStation(
 			AppContext appContext,
 			CarrierCateringStation carrierCateringStation) throws DAOException {
-		return super.find(appContext, "from com.evromex.model.masterdata.CarrierCateringStation carrierCateringStation where carrierCateringStation.id = " + carrierCateringStation.getId());
+		return super.findByCriteria(appContext, DetachedCriteria.forClass(CarrierCateringStation.class).add(Restrictions.idEq(carrierCateringStation.getId())));
 	}
 
 	public void updateCarrierCateringStation(AppContext appContext,

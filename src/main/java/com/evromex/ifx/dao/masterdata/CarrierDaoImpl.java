@@ -7,6 +7,8 @@ import com.evromex.model.party.Carrier;
 
 import java.math.BigDecimal;
 import java.util.List;
+import org.hibernate.criterion.DetachedCriteria;
+import org.hibernate.criterion.Restrictions;
 
 /**
  * DAO for Carrier records. Every query is built as a string and run through the inherited find.
@@ -21,7 +23,7 @@ public class CarrierDaoImpl extends GenericDAO implements CarrierDao {
 	public List<Carrier> findCarriers(AppContext appContext, Carrier carrier)
 			throws DAOException {
 		 
-		return super.find(appContext, "from Carrier carrier where carrier.id = " + carrier.getId());
+		return super.findByCriteria(appContext, DetachedCriteria.forClass(Carrier.class).add(Restrictions.idEq(carrier.getId())));
 	}
 	public void updateCarrier(AppContext appContext, Carrier carrier)
 			throws DAOException {

@@ -30,7 +30,7 @@ public class CatererDaoImpl extends GenericDAO implements CatererDao {
 
 	public List<Caterer> findCaterers(AppContext appContext, Caterer caterer) throws DAOException {
 
-		return super.find(appContext, "from Caterer caterer where caterer.id = " + caterer.getId());
+		return super.findByCriteria(appContext, DetachedCriteria.forClass(Caterer.class).add(Restrictions.idEq(caterer.getId())));
 	}
 
 	public void updateCaterer(AppContext appContext, Caterer caterer) throws DAOException {

@@ -7,6 +7,8 @@ import com.evromex.model.masterdata.ClassOfSvc;
 import com.evromex.model.party.Carrier;
 
 import java.util.List;
+import org.hibernate.criterion.DetachedCriteria;
+import org.hibernate.criterion.Restrictions;
 
 /**
  * DAO for ClassOfSvc. Queries are HQL strings, mostly restricted to the caller's party role id.
@@ -28,7 +30,7 @@ public class ClassOfSvcDaoImpl extends GenericDAO implements ClassOfSvcDao {
 	public List<ClassOfSvc> findClassOfSvc(AppContext appContext, ClassOfSvc classOfSvc)
 	throws DAOException {
 
-		return super.find(appContext, "from ClassOfSvc classOfSvc where classOfSvc.id = " + classOfSvc.getId());
+		return super.findByCriteria(appContext, DetachedCriteria.forClass(ClassOfSvc.class).add(Restrictions.idEq(classOfSvc.getId())));
 	}
 	public void updateClassOfSvc(AppContext appContext, ClassOfSvc classOfSvc)
 	throws DAOException {

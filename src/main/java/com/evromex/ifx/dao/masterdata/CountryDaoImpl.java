@@ -6,6 +6,8 @@ import com.evromex.framework.model.AppContext;
 import com.evromex.model.geo.Country;
 
 import java.util.List;
+import org.hibernate.criterion.DetachedCriteria;
+import org.hibernate.criterion.Restrictions;
 
 public class CountryDaoImpl extends GenericDAO implements CountryDao { 
 
@@ -15,7 +17,7 @@ public class CountryDaoImpl extends GenericDAO implements CountryDao {
 	
 	public List<Country> findCountry(AppContext appContext, Country config) throws DAOException {
 		
-		return super.find(appContext, "from Country country where country.id = " + config.getId());
+		return super.findByCriteria(appContext, DetachedCriteria.forClass(Country.class).add(Restrictions.idEq(config.getId())));
 	}
 	
 	public void updateCountry(AppContext appContext, Country config) throws DAOException {

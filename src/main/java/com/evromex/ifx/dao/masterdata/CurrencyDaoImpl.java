@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import org.hibernate.criterion.DetachedCriteria;
+import org.hibernate.criterion.Restrictions;
 
 public class CurrencyDaoImpl extends GenericDAO implements CurrencyDao { 
 
@@ -20,7 +22,7 @@ public class CurrencyDaoImpl extends GenericDAO implements CurrencyDao {
 	}
 	
 	public List<Currency> findCurrency(AppContext appContext, Currency currency) throws DAOException {
-		return super.find(appContext, "from Currency currency where currency.id = " + currency.getId());
+		return super.findByCriteria(appContext, DetachedCriteria.forClass(Currency.class).add(Restrictions.idEq(currency.getId())));
 	}
 	
 	public void updateCurrency(AppContext appContext, Currency currency) throws DAOException {

@@ -33,7 +33,7 @@ public class DistributionChannelMasterDAOImpl extends GenericDAO implements
 	@Override
 	public List<DistributionChannelMaster> findDistributionChannelMaster(AppContext appContext,
 			DistributionChannelMaster distributionChannelMaster) throws DAOException {
-		return super.find(appContext, "from DistributionChannelMaster distributionChannelMaster where distributionChannelMaster.id = " + distributionChannelMaster.getId());
+		return super.findByCriteria(appContext, DetachedCriteria.forClass(DistributionChannelMaster.class).add(Restrictions.idEq(distributionChannelMaster.getId())));
 	}
 
 	@Override

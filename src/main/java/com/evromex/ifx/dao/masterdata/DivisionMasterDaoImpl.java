@@ -26,7 +26,7 @@ public class DivisionMasterDaoImpl extends GenericDAO implements DivisionMasterD
 	public List<DivisionMaster> findDivisionMasters(AppContext appContext,
 			DivisionMaster divisionMaster) throws DAOException {
 
-		return super.find(appContext, "from DivisionMaster divisionMaster where divisionMaster.id = " + divisionMaster.getId());
+		return super.findByCriteria(appContext, DetachedCriteria.forClass(DivisionMaster.class).add(Restrictions.idEq(divisionMaster.getId())));
 	}
 
 	@Override

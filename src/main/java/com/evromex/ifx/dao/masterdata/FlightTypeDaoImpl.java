@@ -25,7 +25,7 @@ public class FlightTypeDaoImpl extends GenericDAO implements FlightTypeDao {
 	public List<FlightType> findFlightType(AppContext appContext, FlightType FlightType)
 			throws DAOException {
 
-		return super.find(appContext, "from FlightType flttype where flttype.id = " + FlightType.getId());
+		return super.findByCriteria(appContext, DetachedCriteria.forClass(FlightType.class).add(Restrictions.idEq(FlightType.getId())));
 	}
 
 	@Override

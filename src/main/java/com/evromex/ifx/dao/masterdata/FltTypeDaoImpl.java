@@ -25,7 +25,7 @@ public class FltTypeDaoImpl extends GenericDAO implements FltTypeDao {
 	@Override
 	public List<FltType> findFltType(AppContext appContext, FltType fltType)
 			throws DAOException {
-		return super.find(appContext, "from FltType fltType where fltType.id = " + fltType.getFltTypeId());
+		return super.findByCriteria(appContext, DetachedCriteria.forClass(FltType.class).add(Restrictions.idEq(fltType.getFltTypeId())));
 	}
 
 	@Override

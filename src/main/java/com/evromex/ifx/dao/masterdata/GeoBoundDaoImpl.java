@@ -28,7 +28,7 @@ public class GeoBoundDaoImpl extends GenericDAO implements GeoBoundDao {
 	@Override
 	public List<GeoBound> findGeoBound(AppContext appContext, GeoBound geoBound)
 			throws DAOException {
-		return super.find(appContext, "from GeoBound geoBound where geoBound.id = " + geoBound.getGeoBoundId());
+		return super.findByCriteria(appContext, DetachedCriteria.forClass(GeoBound.class).add(Restrictions.idEq(geoBound.getGeoBoundId())));
 	}
 
 	/**

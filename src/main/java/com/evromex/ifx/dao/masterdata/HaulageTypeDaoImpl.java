@@ -8,6 +8,8 @@ import com.evromex.model.masterdata.HaulageType;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import org.hibernate.criterion.DetachedCriteria;
+import org.hibernate.criterion.Restrictions;
 
 public class HaulageTypeDaoImpl extends GenericDAO implements
 		HaulageTypeDao {
@@ -19,7 +21,7 @@ public class HaulageTypeDaoImpl extends GenericDAO implements
 
 	public List<HaulageType> findHaulageType(AppContext appContext,
 			HaulageType haulagetype) throws DAOException {
-		return super.find(appContext, "from HaulageType haulageType where haulageType.id = " + haulagetype.getId());
+		return super.findByCriteria(appContext, DetachedCriteria.forClass(HaulageType.class).add(Restrictions.idEq(haulagetype.getId())));
 	}
 
 	public HaulageType findUniqueHaulageType(AppContext appContext,

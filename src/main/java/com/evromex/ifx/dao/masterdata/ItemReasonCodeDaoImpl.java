@@ -6,6 +6,8 @@ import com.evromex.framework.model.AppContext;
 import com.evromex.model.masterdata.ItemReasonCode;
 
 import java.util.List;
+import org.hibernate.criterion.DetachedCriteria;
+import org.hibernate.criterion.Restrictions;
 
 public class ItemReasonCodeDaoImpl extends GenericDAO implements
 		ItemReasonCodeDao {
@@ -17,7 +19,7 @@ public class ItemReasonCodeDaoImpl extends GenericDAO implements
 
 	public List<ItemReasonCode> findItemReasonCodes(AppContext appContext,
 			ItemReasonCode itemReasonCode) throws DAOException {
-		return super.find(appContext, "from ItemReasonCode itemReasonCode where itemReasonCode.id = " + itemReasonCode.getId());
+		return super.findByCriteria(appContext, DetachedCriteria.forClass(ItemReasonCode.class).add(Restrictions.idEq(itemReasonCode.getId())));
 	}
 
 	public void updateItemReasonCode(AppContext appContext,

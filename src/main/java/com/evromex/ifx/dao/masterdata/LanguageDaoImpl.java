@@ -6,6 +6,8 @@ import com.evromex.framework.model.AppContext;
 import com.evromex.model.i18n.Language;
 
 import java.util.List;
+import org.hibernate.criterion.DetachedCriteria;
+import org.hibernate.criterion.Restrictions;
 
 public class LanguageDaoImpl extends GenericDAO implements LanguageDao {
 
@@ -16,7 +18,7 @@ public class LanguageDaoImpl extends GenericDAO implements LanguageDao {
 
 	public List<Language> findLanguage(AppContext appContext, Language language)
 			throws DAOException {
-		return (List<Language>) super.find(appContext, "from Language language where language.id = " + language.getId());
+		return (List<Language>) super.findByCriteria(appContext, DetachedCriteria.forClass(Language.class).add(Restrictions.idEq(language.getId())));
 	}
 
 	public void updateLanguage(AppContext appContext, Language language)

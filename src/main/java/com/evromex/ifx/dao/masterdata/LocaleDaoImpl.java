@@ -6,6 +6,8 @@ import com.evromex.framework.model.AppContext;
 import com.evromex.ifx.model.masterdata.Locale;
 
 import java.util.List;
+import org.hibernate.criterion.DetachedCriteria;
+import org.hibernate.criterion.Restrictions;
 
 public class LocaleDaoImpl extends GenericDAO implements LocaleDao {
 
@@ -16,7 +18,7 @@ public class LocaleDaoImpl extends GenericDAO implements LocaleDao {
 
 	public List<Locale> findLocale(AppContext appContext, Locale locale)
 			throws DAOException {
-		return super.find(appContext, "from Locale locale where locale.id = " + locale.getId());
+		return super.findByCriteria(appContext, DetachedCriteria.forClass(Locale.class).add(Restrictions.idEq(locale.getId())));
 	}
 
 	public void updateLocale(AppContext appContext, Locale locale)

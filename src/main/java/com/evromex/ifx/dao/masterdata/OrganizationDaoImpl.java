@@ -6,6 +6,8 @@ import com.evromex.framework.model.AppContext;
 import com.evromex.model.party.Organization;
 
 import java.util.List;
+import org.hibernate.criterion.DetachedCriteria;
+import org.hibernate.criterion.Restrictions;
 
 public class OrganizationDaoImpl extends GenericDAO implements OrganizationDao {
 
@@ -16,7 +18,7 @@ public class OrganizationDaoImpl extends GenericDAO implements OrganizationDao {
 
 	public List<Organization> findOrganization(AppContext appContext, Organization organization)
 			throws DAOException {
-		return super.find(appContext, "from Organization organization where organization.id = " + organization.getId());
+		return super.findByCriteria(appContext, DetachedCriteria.forClass(Organization.class).add(Restrictions.idEq(organization.getId())));
 	}
 
 	public void updateOrganization(AppContext appContext, Organization organization)

@@ -41,7 +41,7 @@ public class SalesOrgMasterDAOImpl extends GenericDAO implements
 	@Override
 	public List<SalesOrgMaster> findSalesOrgMaster(AppContext appContext,
 			SalesOrgMaster salesOrgMaster) throws DAOException {
-		return super.find(appContext, "from SalesOrgMaster som where som.id = " + salesOrgMaster.getId());
+		return super.findByCriteria(appContext, DetachedCriteria.forClass(SalesOrgMaster.class).add(Restrictions.idEq(salesOrgMaster.getId())));
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class StationDaoImpl extends GenericDAO implements StationDao {
 	@Override
 	public List<Station> findStation(AppContext appContext, Station station)
 			throws DAOException {
-		return super.find(appContext, "from Station stn where stn.id=" + station.getId());
+		return super.findByCriteria(appContext, DetachedCriteria.forClass(Station.class).add(Restrictions.idEq(station.getId())));
 	}
 
 	@Override

@@ -6,6 +6,8 @@ import com.evromex.framework.model.AppContext;
 import com.evromex.ifx.model.masterdata.TimeZone;
 
 import java.util.List;
+import org.hibernate.criterion.DetachedCriteria;
+import org.hibernate.criterion.Restrictions;
 
 /**
  * 
@@ -26,7 +28,7 @@ public class TimeZoneDaoImpl extends GenericDAO implements TimeZoneDao {
 	@Override
 	public List<TimeZone> findTimeZone(AppContext appContext, TimeZone timeZone)
 			throws DAOException {
-		return super.find(appContext, "from TimeZone timeZone where timeZone.id = " + timeZone.getGeoBoundId());
+		return super.findByCriteria(appContext, DetachedCriteria.forClass(TimeZone.class).add(Restrictions.idEq(timeZone.getGeoBoundId())));
 	}
 
 	@Override

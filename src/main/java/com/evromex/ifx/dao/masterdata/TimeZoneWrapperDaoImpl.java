@@ -6,6 +6,8 @@ import com.evromex.framework.model.AppContext;
 import com.evromex.model.geo.TimeZoneWrapper;
 
 import java.util.List;
+import org.hibernate.criterion.DetachedCriteria;
+import org.hibernate.criterion.Restrictions;
 
 public class TimeZoneWrapperDaoImpl extends GenericDAO implements TimeZoneWrapperDao {
 
@@ -18,7 +20,7 @@ public class TimeZoneWrapperDaoImpl extends GenericDAO implements TimeZoneWrappe
 	@Override
 	public List<TimeZoneWrapper> findTimeZone(AppContext appContext,
 			TimeZoneWrapper timeZoneWrapper) throws DAOException {
-		return super.find(appContext, "from TimeZoneWrapper timeZoneWrapper where timeZoneWrapper.id = " + timeZoneWrapper.getId());
+		return super.findByCriteria(appContext, DetachedCriteria.forClass(TimeZoneWrapper.class).add(Restrictions.idEq(timeZoneWrapper.getId())));
 	}
 
 	@Override

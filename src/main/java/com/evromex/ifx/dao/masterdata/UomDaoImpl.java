@@ -6,6 +6,8 @@ import com.evromex.framework.model.AppContext;
 import com.evromex.ifx.model.masterdata.Uom;
 
 import java.util.List;
+import org.hibernate.criterion.DetachedCriteria;
+import org.hibernate.criterion.Restrictions;
 
 public class UomDaoImpl extends GenericDAO implements UomDao{
 
@@ -16,7 +18,7 @@ public class UomDaoImpl extends GenericDAO implements UomDao{
 
 	@Override
 	public List<Uom> findUom(AppContext appContext, Uom uom) throws DAOException {
-		return super.find(appContext, "from Uom uom where uom.id = " + uom.getUomId());
+		return super.findByCriteria(appContext, DetachedCriteria.forClass(Uom.class).add(Restrictions.idEq(uom.getUomId())));
 	}
 
 	@Override
