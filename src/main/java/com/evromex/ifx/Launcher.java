@@ -69,13 +69,13 @@ public class Launcher
     public static void main(String[] args) throws InterruptedException
     {
         start();
+        String port = getSettings().getProperty("ejbd.port");
         ContainerSystem containerSystem = SystemInstance.get().getComponent(ContainerSystem.class);
         for (BeanContext bean : containerSystem.deployments())
         {
             if (bean.getBusinessRemoteInterface() != null)
             {
-                System.out.println("bound " + bean.getDeploymentID() + "Remote on ejbd://127.0.0.1:"
-                        + getSettings().getProperty("ejbd.port"));
+                System.out.println("bound " + bean.getDeploymentID() + "Remote on ejbd://127.0.0.1:" + port);
             }
         }
         System.out.println("ifx started; stop it with Ctrl-C");

@@ -2,7 +2,7 @@ package com.evromex.framework.dao;
 
 import com.evromex.framework.exception.DAOException;
 import com.evromex.framework.model.AppContext;
-import com.evromex.framework.model.PageModel;
+import com.evromex.ifx.persistence.BaseDAO;
 
 import java.io.Serializable;
 import java.sql.SQLException;
@@ -27,9 +27,6 @@ import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
 public class GenericDAO extends HibernateDaoSupport
 {
     protected static final Logger logger = Logger.getLogger(GenericDAO.class);
-
-    private static final String CURRENT_INDEX = "currentIndex";
-    private static final String ROWS_PER_PAGE = "rowsPerPage";
 
     /**
      * Runs an HQL query.
@@ -172,51 +169,24 @@ public class GenericDAO extends HibernateDaoSupport
     }
 
     /**
-     * Runs an HQL query for one page of its rows. params give the zero-based row offset
-     * (currentIndex) and the page size (rowsPerPage), both as text; a missing or non-positive
-     * size takes the default. The returned list holds the page's rows followed by a PageModel with
-     * the total row count, the page number (offset / size) and the page size. An offset past the
-     * end gives no rows.
+     * Runs an HQL query for one page of its rows, with the paging rules of
+     * BaseDAO.getPaginatedElements: params give the zero-based row offset (currentIndex) and the
+     * page size (rowsPerPage), both as text. The returned list holds the page's rows followed by a
+     * PageModel.
      */
-    public List getPaginatedElements(final StringBuffer queryString, Map params) throws DAOException
+    public List getPaginatedElements(final StringBuffer queryString, final Map params) throws DAOException
     {
-        String currentIndex = (String)params.get(CURRENT_INDEX);
-        String numOfRows = (String)params.get(ROWS_PER_PAGE);
-        int index = 0;
-        int size = 0;
-        if (currentIndex != null && currentIndex.trim().length() > 0)
-        {
-            index = Integer.parseInt(currentIndex.trim());
-        }
-        if (numOfRows != null && numOfRows.trim().length() > 0)
-        {
-            size = Integer.parseInt(numOfRows.trim());
-        }
-        if (size <= 0)
-        {
-            size = PageModel.getDefaultPageSize();
-        }
-        final PageModel pageModel = new PageModel();
-        pageModel.setCurrentPageNumber(index / size);
-        pageModel.setNumOfRecords(size);
-        final int pageSize = size;
-        final int firstIndex = index;
         try
         {
             return (List)getHibernateTemplate().execute(new HibernateCallback()
             {
                 public Object doInHibernate(Session session) throws HibernateException, SQLException
                 {
-                    Query query = session.createQuery(queryString.toString());
-                    pageModel.setTotalElements(query.list().size());
-                    int first = Math.min(firstIndex, pageModel.getTotalElements());
-                    List page = query.setFirstResult(first).setMaxResults(pageSize).list();
-                    page.add(pageModel);
-                    return page;
+                    return new BaseDAO().getPaginatedElements(session.createQuery(queryString.toString()), params);
                 }
             });
         }
-        catch (DataAccessException e)
+        catch (RuntimeException e)
         {
             throw new DAOException(e.getMessage(), e);
         }
