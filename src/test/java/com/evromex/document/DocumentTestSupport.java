@@ -3,14 +3,17 @@ package com.evromex.document;
 import static org.junit.Assert.fail;
 
 import com.evromex.document.ejb.DocumentBeanService;
-import com.evromex.ifx.IfxTestSupport;
 import com.evromex.ifx.dto.DocumentDTO;
 import com.evromex.ifx.dto.FolderDTO;
 import com.evromex.ifx.framework.search.DocumentInfo;
 import com.evromex.model.dm.Document;
 import com.evromex.model.dm.Folder;
 import com.evromex.model.i18n.LocaleWrapper;
+import com.evromex.model.party.Organization;
+import com.evromex.model.security.AccessProfile;
 import com.evromex.model.security.CredentialValue;
+import com.evromex.model.security.CredentialValueType;
+import com.evromex.security.SecurityFixture;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -41,14 +44,13 @@ import org.pdfbox.pdmodel.PDPageNode;
  * Oracle-only upload would have left them, users allowed to view document namespaces, and tiny PDF
  * and Word files built at run time.
  */
-public abstract class DocumentTestSupport extends IfxTestSupport
+public abstract class DocumentTestSupport extends SecurityFixture
 {
     /** Folder id 0 stands for the root folder (import.sql). */
     protected static final Long ROOT = Long.valueOf(0);
     /** A document status of code set 5 put in by these tests; 233 (INACTIVE) is in import.sql. */
     protected static final Long PUBLISHED = Long.valueOf(99001);
-    private static final long DAY = 24L * 60 * 60 * 1000;
-    private static long nextId = 99100;
+    private static AccessProfile readers;
     private static boolean prepared;
 
     @BeforeClass
@@ -59,22 +61,14 @@ public abstract class DocumentTestSupport extends IfxTestSupport
         LocaleWrapper locale = new LocaleWrapper();
         locale.setLanguageCode(Locale.getDefault().getLanguage());
         save(locale);
-        sql("INSERT INTO CODE_VAL (CODE_VAL_ID, CODE_SET_ID, NAME, ABBREVIATION, SORT_ORDER) VALUES (99001, 5, 'Published', 'PUBLISHED', 1)",
-                "INSERT INTO APP (APP_ID, NAME, ABBREVIATION, DISPLAYED_IN_MENU) VALUES (99001, 'Documents', 'DM', FALSE)",
-                "INSERT INTO TASK (TASK_ID, INTERNAL_NAME, APP_ID) VALUES (99001, 'ViewDocument', 99001)",
-                "INSERT INTO ACCESS_PROF (ACCESS_PROF_ID, NAME, ACTIVE) VALUES (99001, 'Document readers', TRUE)",
-                "INSERT INTO ACCESS_PROF_TASK (ACCESS_PROF_TASK_ID, ACCESS_PROF_ID, TASK_ID, ACTIVE) VALUES (99001, 99001, 99001, TRUE)");
+        sql("INSERT INTO CODE_VAL (CODE_VAL_ID, CODE_SET_ID, NAME, ABBREVIATION, SORT_ORDER) VALUES (99001, 5, 'Published', 'PUBLISHED', 1)");
+        readers = accessProfile("Document readers", task("DM", "ViewDocument"));
         prepared = true;
     }
 
     protected static DocumentBeanService dm() throws Exception
     {
         return facade("DocumentEJB");
-    }
-
-    protected static Date days(int n)
-    {
-        return new Date(System.currentTimeMillis() + n * DAY);
     }
 
     /** A word no earlier run can have left in the index folder. */
@@ -168,22 +162,11 @@ public abstract class DocumentTestSupport extends IfxTestSupport
     }
 
     /** A user allowed to view the documents of the given namespaces (application DM, task ViewDocument). */
-    protected static synchronized void user(String username, String... namespaces) throws Exception
+    protected static void user(String username, String... namespaces)
     {
-        long id = nextId++;
-        sql("INSERT INTO USER_PROF (USER_PROF_ID, USER_NAME) VALUES (" + id + ", '" + username + "')",
-                "INSERT INTO USER_ACCESS_PROF (USER_ACCESS_PROF_ID, USER_PROF_ID, ACCESS_PROF_ID, EFFECTIVE_DATE, EXPIRATION_DATE, ACTIVE)"
-                        + " VALUES (" + id + ", " + id + ", 99001, TIMESTAMP '2000-01-01 00:00:00', TIMESTAMP '2099-12-31 00:00:00', TRUE)",
-                "INSERT INTO CREDNTL_SET (CREDNTL_SET_ID, NAME, ACTIVE) VALUES (" + id + ", '" + username + "', TRUE)",
-                "INSERT INTO USER_ACC_PROF_CREDNTL_SET (USER_ACC_PROF_CREDNTL_SET_ID, USER_ACCESS_PROF_ID, CREDNTL_SET_ID, EFF_DATE, EXP_DATE, ACTIVE,"
-                        + " USER_ACCESS_PROFILE_CREDENTIAL_SET_STATUS_TYPE_ID) VALUES (" + id + ", " + id + ", " + id
-                        + ", TIMESTAMP '2000-01-01 00:00:00', TIMESTAMP '2099-12-31 00:00:00', TRUE, 2)");
-        for (String namespace : namespaces)
-        {
-            long valueId = nextId++;
-            sql("INSERT INTO CREDNTL_VAL (CREDNTL_VAL_ID, CREDNTL_VAL_CODE, CREDNTL_VAL_TYPE_ID) VALUES (" + valueId + ", '" + namespace + "', 1002)",
-                    "INSERT INTO CREDNTL_SET_COMP (CREDNTL_SET_COMP_ID, CREDNTL_SET_ID, CREDNTL_VAL_ID, ACTIVE) VALUES (" + valueId + ", " + id + ", " + valueId + ", TRUE)");
-        }
+        Organization employer = employer(username + " employer");
+        assign(grant(user(username, employer), readers),
+                credentialSet(username, employer, CredentialValueType.TYPE_NAMESPACE, namespaces));
     }
 
     /** Searches as the user; an index not written yet counts as no hits. */

@@ -2,6 +2,8 @@ package com.evromex.ifx;
 
 import java.sql.Connection;
 import java.sql.Statement;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Properties;
 
 import javax.naming.Context;
@@ -58,6 +60,17 @@ public abstract class IfxTestSupport
     protected static <T> T bean(String name)
     {
         return (T)context().getBean(name);
+    }
+
+    /** A map of the given keys and values, in pairs. */
+    protected static Map<String, String> params(String... keysAndValues)
+    {
+        Map<String, String> params = new HashMap<String, String>();
+        for (int i = 0; i < keysAndValues.length; i += 2)
+        {
+            params.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return params;
     }
 
     /** Runs SQL statements on the application's database. */

@@ -2,27 +2,24 @@ package com.evromex.masterdata;
 
 import com.evromex.framework.model.AppContext;
 import com.evromex.framework.model.AutoSuggestData;
-import com.evromex.ifx.IfxTestSupport;
 import com.evromex.ifx.ejb.masterdata.CommonService;
 
-import java.sql.Connection;
-import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.sql.DataSource;
+
+import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Master data of the CommonServiceEJB tests: ids 71100-71299, codes starting "Q"/"MQ"/"MD",
  * names starting "Mdone"; the carrier Q7 (71101) whose user md1user is granted station QMA
  * (not QMB) for task md1Task.
  */
-abstract class CommonServiceFixture extends IfxTestSupport
+abstract class CommonServiceFixture extends MasterDataTestSupport
 {
     static final long CARRIER = 71101, CATERER = 71102, COUNTRY = 71110, QMA = 71112, QMB = 71113;
 
@@ -142,16 +139,6 @@ abstract class CommonServiceFixture extends IfxTestSupport
         return ac;
     }
 
-    static Map<String, String> params(String... keysAndValues)
-    {
-        Map<String, String> params = new HashMap<String, String>();
-        for (int i = 0; i < keysAndValues.length; i += 2)
-        {
-            params.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return params;
-    }
-
     /** The values suggested for the key by a search type, given further params as keys and values. */
     static List<String> suggestions(String key, String searchType, List<String> more)
     {
@@ -171,29 +158,9 @@ abstract class CommonServiceFixture extends IfxTestSupport
     }
 
     /** The first column of the first row of a query on the application's database. */
-    static long id(String query) throws Exception
+    static long id(String query)
     {
-        Connection connection = ((DataSource)bean("dataSource")).getConnection();
-        try
-        {
-            ResultSet rs = connection.createStatement().executeQuery(query);
-            rs.next();
-            return rs.getLong(1);
-        }
-        finally
-        {
-            connection.close();
-        }
-    }
-
-    static List<Long> ids(Collection<?> entities) throws Exception
-    {
-        List<Long> ids = new ArrayList<Long>();
-        for (Object e : entities)
-        {
-            ids.add((Long)e.getClass().getMethod("getId").invoke(e));
-        }
-        return ids;
+        return new JdbcTemplate((DataSource)bean("dataSource")).queryForObject(query, Long.class);
     }
 
     /** The entity with its id set, as a reference to a row. */

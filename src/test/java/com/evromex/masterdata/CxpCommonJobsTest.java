@@ -174,7 +174,7 @@ public class CxpCommonJobsTest extends MasterDataTestSupport
         assertEquals(r.getId(), cxp.findAircraftRegistrationById(AC, r.getId()).getId());
         assertEquals(Arrays.asList(r.getId()), ids(cxp.getAircraftRegistrationByNo(AC, "M2-RA6", carrier.getId().toString())));
         List<AircraftRegistration> typed = cxp.getAircraftRegistration(AC, "m2-ra",
-                map("opCarrierId", carrier.getId().toString(), "aircraftTypeid", type.getId().toString()));
+                params("opCarrierId", carrier.getId().toString(), "aircraftTypeid", type.getId().toString()));
         assertEquals("M2-RA6", typed.get(0).getRegistrationNo());
         assertTrue(cxp.isAircraftRegistrationValid(AC, r, carrier, type));
         assertEquals(r.getId(), cxp.resolveAircraftRegistration(AC, r.getId(), carrier.getId(), type.getId()));
@@ -242,7 +242,7 @@ public class CxpCommonJobsTest extends MasterDataTestSupport
         SalesArea area = area(salesOrg("M2O9", "Md2 Nine"), channel("M2C9", "Md2 Nine"), division("M2D9", "Md2 Nine"));
         CxpCustomerMaster c = customer("000M2K9", "Md2 Customer Nine", carrier, area, null);
 
-        List<?> found = cxp.getCustomerSearchList(map("salesOrg", "M2O9", "division", ""), map("sortBy", "partyId"));
+        List<?> found = cxp.getCustomerSearchList(params("salesOrg", "M2O9", "division", ""), params("sortBy", "partyId"));
         assertEquals(2, found.size());
         CustomerSearchDataHolder row = (CustomerSearchDataHolder)found.get(0);
         assertEquals(Arrays.asList("M2K9", c.getId().toString(), "Md2 Customer Nine", "M9", "Md2 Air M9", "1 Md2 Road Dock 2"),
@@ -281,7 +281,7 @@ public class CxpCommonJobsTest extends MasterDataTestSupport
     {
         sql("INSERT INTO PART (PART_ID, PART_NBR) VALUES (921101, 'M2SPEC11')",
             "INSERT INTO PRTY_ROLE_PART (PART_ID, PART_NBR, OVERRIDE_NAME, ACTIVE_FLAG, IS_DELETED) VALUES (921101, 'M2-PN-11', 'Md2 Tray', 1, 0)");
-        List<AutoSuggestData> found = cxp.getSuggestions(AC, "md2 tray", map("searchType", "customerMaterial"));
+        List<AutoSuggestData> found = cxp.getSuggestions(AC, "md2 tray", params("searchType", "customerMaterial"));
         assertEquals(1, found.size());
         assertEquals(Arrays.asList("M2SPEC11", "M2-PN-11"), Arrays.asList(found.get(0).getId(), found.get(0).getValue()));
         CustomerMaterial like = new CustomerMaterial();
@@ -328,10 +328,10 @@ public class CxpCommonJobsTest extends MasterDataTestSupport
                 { "flightType", "M2F12 - Md2 Twelve" }, { "customerSearch", "Md2 Twelve" } };
         for (String[] e : expected)
         {
-            List<AutoSuggestData> found = cxp.getSuggestions(ac, "M2", map("searchType", e[0], "opCarrierId", carrier.getId().toString()));
+            List<AutoSuggestData> found = cxp.getSuggestions(ac, "M2", params("searchType", e[0], "opCarrierId", carrier.getId().toString()));
             assertTrue(e[0], displays(found).contains(e[1]));
         }
-        assertNull(cxp.getSuggestions(ac, "m2", map("searchType", "DivisionMaster")));
-        assertEquals(Collections.emptyList(), cxp.getSuggestions(ac, "zz-md2-none", map("searchType", "divisionMaster")));
+        assertNull(cxp.getSuggestions(ac, "m2", params("searchType", "DivisionMaster")));
+        assertEquals(Collections.emptyList(), cxp.getSuggestions(ac, "zz-md2-none", params("searchType", "divisionMaster")));
     }
 }

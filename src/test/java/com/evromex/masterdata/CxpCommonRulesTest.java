@@ -181,7 +181,7 @@ public class CxpCommonRulesTest extends MasterDataTestSupport
         assertNull(cxp.findDeafaultRegistration(AC, null, type.getId()));
         assertNull(cxp.findDeafaultRegistration(AC, carrier.getId(), acType("M2TDF2").getId()));
 
-        List<AircraftRegistration> listed = cxp.getAircraftRegistration(AC, "*", map("opCarrierId", carrier.getId().toString()));
+        List<AircraftRegistration> listed = cxp.getAircraftRegistration(AC, "*", params("opCarrierId", carrier.getId().toString()));
         assertEquals(Arrays.asList("M2-DF1"), Arrays.asList(listed.get(0).getRegistrationNo()));
         assertEquals(1, listed.size());
     }
@@ -200,7 +200,7 @@ public class CxpCommonRulesTest extends MasterDataTestSupport
     /** Sorted by customer code unless told otherwise: the search needs a sort key. */
     private static List<String> search(Map<String, String> input, String... sort) throws Exception
     {
-        return codes(cxp.getCustomerSearchList(input, sort.length == 0 ? map("sortBy", "partyId") : map(sort)));
+        return codes(cxp.getCustomerSearchList(input, sort.length == 0 ? params("sortBy", "partyId") : params(sort)));
     }
 
     /** Sales orgs, airline, country, name, search term, channel and division filter; sort and pages. */
@@ -223,18 +223,18 @@ public class CxpCommonRulesTest extends MasterDataTestSupport
         customer("M2SC", "Md2 Gamma", airA, area(o1, ch2, dv1), null);
         String both = "M2SF1,M2SF2";
 
-        assertEquals(Arrays.asList("M2SA", "M2SC"), search(map("salesOrg", "M2SF1", "division", "")));
-        assertEquals(Arrays.asList("M2SB"), search(map("salesOrg", both, "division", "", "airline", airB.getId().toString())));
-        assertEquals(Arrays.asList("M2SB"), search(map("salesOrg", both, "division", "", "country", country.getId().toString())));
-        assertEquals(Arrays.asList("M2SA", "M2SB"), search(map("salesOrg", both, "division", "", "customerDesc", "foods")));
-        assertEquals(Arrays.asList("M2SA"), search(map("salesOrg", both, "division", "", "searchTerm", "alpha f")));
-        assertEquals(Arrays.asList("M2SB", "M2SC"), search(map("salesOrg", both, "division", "", "dbchannel", ch2.getId().toString())));
-        assertEquals(Arrays.asList("M2SA", "M2SC"), search(map("salesOrg", both, "division", dv1.getId() + "," + dv2.getId())));
-        assertEquals(Arrays.asList("M2SC"), search(map("salesOrg", both, "division", dv1.getId().toString(), "dbchannel", ch2.getId().toString())));
-        assertEquals(Arrays.asList("M2SC", "M2SB", "M2SA"), search(map("salesOrg", both, "division", ""), "sortBy", "customerDesc", "sortOrder", "desc"));
+        assertEquals(Arrays.asList("M2SA", "M2SC"), search(params("salesOrg", "M2SF1", "division", "")));
+        assertEquals(Arrays.asList("M2SB"), search(params("salesOrg", both, "division", "", "airline", airB.getId().toString())));
+        assertEquals(Arrays.asList("M2SB"), search(params("salesOrg", both, "division", "", "country", country.getId().toString())));
+        assertEquals(Arrays.asList("M2SA", "M2SB"), search(params("salesOrg", both, "division", "", "customerDesc", "foods")));
+        assertEquals(Arrays.asList("M2SA"), search(params("salesOrg", both, "division", "", "searchTerm", "alpha f")));
+        assertEquals(Arrays.asList("M2SB", "M2SC"), search(params("salesOrg", both, "division", "", "dbchannel", ch2.getId().toString())));
+        assertEquals(Arrays.asList("M2SA", "M2SC"), search(params("salesOrg", both, "division", dv1.getId() + "," + dv2.getId())));
+        assertEquals(Arrays.asList("M2SC"), search(params("salesOrg", both, "division", dv1.getId().toString(), "dbchannel", ch2.getId().toString())));
+        assertEquals(Arrays.asList("M2SC", "M2SB", "M2SA"), search(params("salesOrg", both, "division", ""), "sortBy", "customerDesc", "sortOrder", "desc"));
 
-        List<?> page = cxp.getCustomerSearchList(map("salesOrg", both, "division", ""),
-                map("sortBy", "partyId", "currentIndex", "2", "rowsPerPage", "2"));
+        List<?> page = cxp.getCustomerSearchList(params("salesOrg", both, "division", ""),
+                params("sortBy", "partyId", "currentIndex", "2", "rowsPerPage", "2"));
         assertEquals(Arrays.asList("M2SC"), codes(page));
         PageModel model = (PageModel)page.get(page.size() - 1);
         assertEquals(Arrays.asList(3, 1, 2), Arrays.asList(model.getTotalElements(), model.getCurrentPageNumber(), model.getNumOfRecords()));

@@ -54,7 +54,7 @@ public class MasterDataServicesTest extends MasterDataTestSupport
         f.setInternalName("MD2 FREIGHT");
         service.updateFltType(AC, f);
         assertEquals("MD2 FREIGHT", service.findFltType(AC, f).get(0).getInternalName());
-        assertEquals(Arrays.asList("M2X|M2X"), values(service.getSuggestions(AC, "md2 fr", map("fltType", ""))));
+        assertEquals(Arrays.asList("M2X|M2X"), values(service.getSuggestions(AC, "md2 fr", params("fltType", ""))));
         service.deleteFltType(AC, f);
         assertEquals(Collections.emptyList(), service.findFltType(AC, f));
     }
@@ -70,7 +70,7 @@ public class MasterDataServicesTest extends MasterDataTestSupport
         g.setUpdatedByUserName("md2 editor");
         geo.updateGeoBound(AC, g);
         assertEquals("md2 editor", geo.findGeoBound(AC, g).get(0).getUpdatedByUserName());
-        assertTrue(values(geo.getSuggestions(AC, g.getGeoBoundId().toString(), map("geoBound", "")))
+        assertTrue(values(geo.getSuggestions(AC, g.getGeoBoundId().toString(), params("geoBound", "")))
                 .contains("md2 maker|md2 editor"));
 
         TimeZone z = new TimeZone();
@@ -81,7 +81,7 @@ public class MasterDataServicesTest extends MasterDataTestSupport
         z.setJavaTimeZoneName("MD2 ZONE TIME");
         zones.updateTimeZone(AC, z);
         assertEquals("MD2 ZONE TIME", zones.findTimeZone(AC, z).get(0).getJavaTimeZoneName());
-        assertEquals(Arrays.asList("MD2 ZONE TIME|MD2 ZONE TIME"), values(zones.getSuggestions(AC, "md2 zone", map("timeZone", ""))));
+        assertEquals(Arrays.asList("MD2 ZONE TIME|MD2 ZONE TIME"), values(zones.getSuggestions(AC, "md2 zone", params("timeZone", ""))));
         zones.deleteTimeZone(AC, z);
         assertEquals(Collections.emptyList(), zones.findTimeZone(AC, z));
         geo.deleteGeoBound(AC, g);
@@ -98,7 +98,7 @@ public class MasterDataServicesTest extends MasterDataTestSupport
         l.setIsoCode2("Q2");
         service.updateLocale(AC, l);
         assertEquals("Q2", service.findLocale(AC, l).get(0).getIsoCode2());
-        assertEquals(Arrays.asList("Q2|M2L"), values(service.getSuggestions(AC, "m2l", map("locale", ""))));
+        assertEquals(Arrays.asList("Q2|M2L"), values(service.getSuggestions(AC, "m2l", params("locale", ""))));
         service.deleteLocale(AC, l);
         assertEquals(Collections.emptyList(), service.findLocale(AC, l));
     }
@@ -113,7 +113,7 @@ public class MasterDataServicesTest extends MasterDataTestSupport
         o.setLegalName("Md2 Holdings");
         service.updateOrganization(AC, o);
         assertEquals("Md2 Holdings", service.findOrganization(AC, o).get(0).getLegalName());
-        assertEquals(Arrays.asList("Md2 Holdings|Md2 Holdings"), values(service.getSuggestions(AC, "md2 holdings", map())));
+        assertEquals(Arrays.asList("Md2 Holdings|Md2 Holdings"), values(service.getSuggestions(AC, "md2 holdings", params())));
         service.deleteOrganization(AC, o);
         assertEquals(Collections.emptyList(), service.findOrganization(AC, o));
     }
@@ -148,8 +148,8 @@ public class MasterDataServicesTest extends MasterDataTestSupport
         meal.setPartyRoleId(owner);
         save(meal);
         assertTrue(ids(service.findMealTypes(AC)).contains(meal.getId()));
-        assertEquals(Arrays.asList("M2VG|M2VG - Md2 veggie"), values(service.getSuggestions(ac(owner), "md2 veg", map())));
-        List<AutoSuggestData> hint = service.getSuggestions(AC, "md2", map("carrierBased", "carrierBased", "enterCarrier", "Pick <carrier>"));
+        assertEquals(Arrays.asList("M2VG|M2VG - Md2 veggie"), values(service.getSuggestions(ac(owner), "md2 veg", params())));
+        List<AutoSuggestData> hint = service.getSuggestions(AC, "md2", params("carrierBased", "carrierBased", "enterCarrier", "Pick <carrier>"));
         assertTrue(hint.size() == 1 && hint.get(0).getDisplay().endsWith("&nbsp;Pick &lt;carrier&gt;"));
     }
 }

@@ -16,9 +16,7 @@ import com.evromex.model.party.Organization;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Master data put in the database for the master-data tests. Codes start with "M2" (or "Md2" in
@@ -117,16 +115,6 @@ public abstract class MasterDataTestSupport extends IfxTestSupport
         for (AutoSuggestData s : suggestions)
             displays.add(s.getDisplay());
         return displays;
-    }
-
-    protected static Map<String, String> map(String... keysAndValues)
-    {
-        Map<String, String> m = new HashMap<String, String>();
-        for (int i = 0; i < keysAndValues.length; i += 2)
-        {
-            m.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return m;
     }
 
     /** The ids of entities, through their getId(). */

@@ -26,10 +26,8 @@ import com.icegreen.greenmail.util.ServerSetup;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.TreeSet;
 
 import javax.ejb.EJBException;
@@ -128,14 +126,6 @@ public class MessageJobsTest extends IfxTestSupport
         template.setSubject(subject);
         template.setText(text);
         return template;
-    }
-
-    private static Map<String, String> params(String... keysAndValues)
-    {
-        Map<String, String> params = new HashMap<String, String>();
-        for (int i = 0; i < keysAndValues.length; i += 2)
-            params.put(keysAndValues[i], keysAndValues[i + 1]);
-        return params;
     }
 
     /** How many templates have the code. */

@@ -33,13 +33,13 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /**
- * Security data for the security and user tests: organizations, users employed by them, tasks,
- * access profiles and credential sets. Every name a test passes starts with "sec" so the rows are
- * these tests' own.
+ * Security data for the security, user and document tests: organizations, users employed by them,
+ * tasks, access profiles and credential sets. Each test passes names of its own (the security and
+ * user tests' start with "sec"), so the rows are its own.
  */
 public abstract class SecurityFixture extends IfxTestSupport
 {
-    static final Long APPROVED = UserAccessProfileCredentialSetStatusType.APPROVED;
+    protected static final Long APPROVED = UserAccessProfileCredentialSetStatusType.APPROVED;
 
     /** The names, codes or (otherwise) ids of the items, sorted. */
     static Set<Object> names(Collection<?> items)
@@ -66,13 +66,13 @@ public abstract class SecurityFixture extends IfxTestSupport
         return new TreeSet<Object>(Arrays.asList(names));
     }
 
-    static Date days(int n)
+    protected static Date days(int n)
     {
         return new Date(System.currentTimeMillis() + n * 86400000L);
     }
 
     /** An organization holding the employer role. */
-    static Organization employer(String legalName)
+    protected static Organization employer(String legalName)
     {
         Organization o = new Organization();
         o.setLegalName(legalName);
@@ -81,14 +81,14 @@ public abstract class SecurityFixture extends IfxTestSupport
     }
 
     /** A role of the organization, e.g. a carrier. */
-    static <R extends PartyRole<Organization>> R role(R role, Organization org)
+    protected static <R extends PartyRole<Organization>> R role(R role, Organization org)
     {
         role.setParty(org);
         return save(role);
     }
 
     /** An approved user employed by the organization, with the password "pw" + username. */
-    static UserProfile user(String username, Organization org)
+    protected static UserProfile user(String username, Organization org)
     {
         Person p = new Person();
         p.setFirstName("Sec");
@@ -112,7 +112,7 @@ public abstract class SecurityFixture extends IfxTestSupport
     }
 
     /** A task of a new application (displayed in the menu) with the given abbreviation. */
-    static Task task(String appAbbreviation, String taskName)
+    protected static Task task(String appAbbreviation, String taskName)
     {
         Application app = new Application();
         app.setAbbreviation(appAbbreviation);
@@ -121,7 +121,7 @@ public abstract class SecurityFixture extends IfxTestSupport
         return task(app, taskName);
     }
 
-    static Task task(Application app, String taskName)
+    protected static Task task(Application app, String taskName)
     {
         Task t = new Task();
         t.setName(taskName);
@@ -132,13 +132,13 @@ public abstract class SecurityFixture extends IfxTestSupport
     }
 
     /** An active access profile granting the tasks through active links. */
-    static AccessProfile accessProfile(String name, Task... tasks)
+    protected static AccessProfile accessProfile(String name, Task... tasks)
     {
         return save(newProfile(name, tasks));
     }
 
     /** An active access profile that the organization may assign from yesterday for ten years. */
-    static AccessProfile assignableProfile(String name, Organization org, Task... tasks)
+    protected static AccessProfile assignableProfile(String name, Organization org, Task... tasks)
     {
         AccessProfile ap = newProfile(name, tasks);
         OrganizationAccessProfile oap = new OrganizationAccessProfile();
@@ -166,7 +166,7 @@ public abstract class SecurityFixture extends IfxTestSupport
         return ap;
     }
 
-    static UserAccessProfile grant(UserProfile up, AccessProfile ap, Date from, Date to, boolean active)
+    protected static UserAccessProfile grant(UserProfile up, AccessProfile ap, Date from, Date to, boolean active)
     {
         UserAccessProfile uap = new UserAccessProfile();
         uap.setUserProfile(up);
@@ -178,13 +178,13 @@ public abstract class SecurityFixture extends IfxTestSupport
     }
 
     /** A user access profile active from yesterday for ten years. */
-    static UserAccessProfile grant(UserProfile up, AccessProfile ap)
+    protected static UserAccessProfile grant(UserProfile up, AccessProfile ap)
     {
         return grant(up, ap, days(-1), days(3650), true);
     }
 
     /** An active credential set of the owner with one active component per code. */
-    static CredentialSet credentialSet(String name, Organization owner, Long valueType, String... codes)
+    protected static CredentialSet credentialSet(String name, Organization owner, Long valueType, String... codes)
     {
         CredentialSet cs = new CredentialSet();
         cs.setName(name);
@@ -207,7 +207,7 @@ public abstract class SecurityFixture extends IfxTestSupport
         return cs;
     }
 
-    static UserAccessProfileCredentialSet assign(UserAccessProfile uap, CredentialSet cs, Long status, Date from,
+    protected static UserAccessProfileCredentialSet assign(UserAccessProfile uap, CredentialSet cs, Long status, Date from,
             Date to)
     {
         UserAccessProfileCredentialSet uapcs = new UserAccessProfileCredentialSet();
@@ -220,13 +220,13 @@ public abstract class SecurityFixture extends IfxTestSupport
         return save(uapcs);
     }
 
-    static UserAccessProfileCredentialSet assign(UserAccessProfile uap, CredentialSet cs)
+    protected static UserAccessProfileCredentialSet assign(UserAccessProfile uap, CredentialSet cs)
     {
         return assign(uap, cs, APPROVED, days(-1), days(3650));
     }
 
     /** Makes the user an administrator of the organization (access profile 1001 with its credential). */
-    static UserAccessProfile administers(UserProfile admin, Organization org)
+    protected static UserAccessProfile administers(UserProfile admin, Organization org)
     {
         AccessProfile orgAdmin = new AccessProfile();
         orgAdmin.setId(AccessProfile.ORG_ADMINISTRATOR_ACCESS);
