@@ -118,8 +118,8 @@ public class RootChangeNoticeServiceTest extends IfxTestSupport
         UserProfile viewer = user(VIEWER, viewerPerson);
         assign(grant(viewer, viewers), viewerSet);
         save(employment, orgCode, station, orgSet, viewerSet, readers, viewers, manager, viewer);
-        sql("INSERT INTO CODE_VAL (CODE_VAL_ID, CODE_SET_ID, NAME, ABBREVIATION, SORT_ORDER) VALUES (10010, 1, 'CN10 low', 'LOW', 9)",
-            "INSERT INTO CODE_VAL (CODE_VAL_ID, CODE_SET_ID, NAME, ABBREVIATION, SORT_ORDER) VALUES (" + DRAFT + ", 4, 'CN10 draft', 'DRAFT', 9)");
+        sql("INSERT INTO CODE_VAL (CODE_VAL_ID, CODE_SET_ID, NAME, ABBREVIATION, SORT_ORDER) VALUES (10010, 1, 'CN10 low', 'LOW', 9)");
+        sql("INSERT INTO CODE_VAL (CODE_VAL_ID, CODE_SET_ID, NAME, ABBREVIATION, SORT_ORDER) VALUES (?, 4, 'CN10 draft', 'DRAFT', 9)", DRAFT);
 
         service.saveChangeNotice(holder("S-1", "cn10search de-icing", Priority.HIGH));
         ChangeNoticeHolder draft = holder("S-2", "cn10search apron", Priority.HIGH);

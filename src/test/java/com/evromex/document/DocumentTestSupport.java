@@ -20,7 +20,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
@@ -154,11 +153,8 @@ public abstract class DocumentTestSupport extends SecurityFixture
      */
     protected static void store(Long versionId, byte[] bytes) throws Exception
     {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : bytes)
-            hex.append(String.format("%02X", b));
-        sql("INSERT INTO DOC_DATA (DOC_DATA_ID, BINARY_DATA) SELECT DOC_DATA_ID, X'" + hex
-                + "' FROM DOC_VRSN WHERE DOC_VRSN_ID = " + versionId);
+        sql("INSERT INTO DOC_DATA (DOC_DATA_ID, BINARY_DATA) SELECT DOC_DATA_ID, ? FROM DOC_VRSN WHERE DOC_VRSN_ID = ?",
+                bytes, versionId);
     }
 
     /** A user allowed to view the documents of the given namespaces (application DM, task ViewDocument). */
@@ -169,17 +165,10 @@ public abstract class DocumentTestSupport extends SecurityFixture
                 credentialSet(username, employer, CredentialValueType.TYPE_NAMESPACE, namespaces));
     }
 
-    /** Searches as the user; an index not written yet counts as no hits. */
+    /** Searches as the user. */
     protected static Collection<DocumentInfo> search(String word, String username) throws Exception
     {
-        try
-        {
-            return dm().searchDocuments(word, username);
-        }
-        catch (com.evromex.framework.exception.ApplicationException e)
-        {
-            return Collections.emptyList();
-        }
+        return dm().searchDocuments(word, username);
     }
 
     /** Waits for the indexing thread to make the version findable by the word, and returns the hit. */

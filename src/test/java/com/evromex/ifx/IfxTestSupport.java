@@ -1,7 +1,7 @@
 package com.evromex.ifx;
 
 import java.sql.Connection;
-import java.sql.Statement;
+import java.sql.PreparedStatement;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -73,17 +73,18 @@ public abstract class IfxTestSupport
         return params;
     }
 
-    /** Runs SQL statements on the application's database. */
-    protected static void sql(String... statements) throws Exception
+    /** Runs an SQL statement on the application's database, with the values bound to its parameters. */
+    protected static void sql(String sql, Object... values) throws Exception
     {
         Connection connection = ((DataSource)bean("dataSource")).getConnection();
         try
         {
-            Statement statement = connection.createStatement();
-            for (String s : statements)
+            PreparedStatement statement = connection.prepareStatement(sql);
+            for (int i = 0; i < values.length; i++)
             {
-                statement.execute(s);
+                statement.setObject(i + 1, values[i]);
             }
+            statement.execute();
             statement.close();
         }
         finally

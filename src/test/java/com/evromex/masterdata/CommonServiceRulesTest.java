@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import com.evromex.exception.NoExchangeRateException;
 import com.evromex.framework.exception.RecordNotFoundException;
 import com.evromex.framework.model.AppContext;
+import com.evromex.ifx.service.masterdata.GGCxpOpCodeService;
 import com.evromex.model.party.Caterer;
 
 import java.util.List;
@@ -29,27 +30,27 @@ public class CommonServiceRulesTest extends CommonServiceFixture
     public static void data() throws Exception
     {
         load();
-        sql(// md1cat (outside the carrier instance) holds unit MDU2; md1old held QMA until two days ago
-                "insert into USER_PROF (USER_PROF_ID, USER_NAME) values (71270, 'md1cat'), (71276, 'md1old')",
-                "insert into USER_ACCESS_PROF (USER_ACCESS_PROF_ID, USER_PROF_ID, ACCESS_PROF_ID) values (71271, 71270, 71123), (71277, 71276, 71123)",
-                "insert into CREDNTL_SET (CREDNTL_SET_ID, NAME, CREDNTL_SET_TYPE_ID) values (71272, 'Mdone units', 1)",
-                "insert into CREDNTL_VAL (CREDNTL_VAL_ID, CREDNTL_VAL_CODE, CREDNTL_VAL_TYPE_ID) values (71273, 'MDU2', 1)",
-                "insert into CREDNTL_SET_COMP (CREDNTL_SET_COMP_ID, CREDNTL_SET_ID, CREDNTL_VAL_ID) values (71274, 71272, 71273)",
-                "insert into USER_ACC_PROF_CREDNTL_SET (USER_ACC_PROF_CREDNTL_SET_ID, USER_ACCESS_PROF_ID, CREDNTL_SET_ID, EFF_DATE, EXP_DATE)"
-                        + " values (71275, 71271, 71272, SYSDATE - 1, SYSDATE + 1),"
-                        + " (71278, 71277, 71126, SYSDATE - 10, SYSDATE - 2)",
-                // two carriers Q9, two stations QMD, two classes MQD
-                "insert into PRTY_ROLE (PRTY_ROLE_ID, PRTY_ID, ROLE_TYPE_ID) values (71280, 71103, 1004)"
-                        + ", (71281, 71103, 1004)",
-                "insert into CARRIER (CARRIER_ID, AIRLINE_CODE, AIRLINE_NAME, ABBREVIATION) values (71280, 'Q9', 'Mdnine Air', 'Q9')"
-                        + ", (71281, 'Q9', 'Mdnine Airways', 'Q9')",
-                "insert into GEO_BOUND (GEO_BOUND_ID) values (71282), (71283)",
-                "insert into STATION (GEO_BOUND_ID, IATA_CODE, ACCESS_PROF_ID) values (71282, 'QMD', 0)"
-                        + ", (71283, 'QMD', 0)",
-                "insert into CLASS_OF_SVC (CLASS_OF_SVC_ID, PRTY_ROLE_ID, ABBR) values (71284, 2020, 'MQD')"
-                        + ", (71285, 2020, 'MQD')",
-                // the caterer MDC1 works with two exchange rate types
-                "insert into EXCHANGE_RATE_TYPE (EXCHANGE_RATE_TYPE_ID, PRTY_ROLE_ID) values (71290, 71102), (71291, 71102)");
+        // md1cat (outside the carrier instance) holds unit MDU2; md1old held QMA until two days ago
+        sql("insert into USER_PROF (USER_PROF_ID, USER_NAME) values (71270, 'md1cat'), (71276, 'md1old')");
+        sql("insert into USER_ACCESS_PROF (USER_ACCESS_PROF_ID, USER_PROF_ID, ACCESS_PROF_ID) values (71271, 71270, 71123), (71277, 71276, 71123)");
+        sql("insert into CREDNTL_SET (CREDNTL_SET_ID, NAME, CREDNTL_SET_TYPE_ID) values (71272, 'Mdone units', 1)");
+        sql("insert into CREDNTL_VAL (CREDNTL_VAL_ID, CREDNTL_VAL_CODE, CREDNTL_VAL_TYPE_ID) values (71273, 'MDU2', 1)");
+        sql("insert into CREDNTL_SET_COMP (CREDNTL_SET_COMP_ID, CREDNTL_SET_ID, CREDNTL_VAL_ID) values (71274, 71272, 71273)");
+        sql("insert into USER_ACC_PROF_CREDNTL_SET (USER_ACC_PROF_CREDNTL_SET_ID, USER_ACCESS_PROF_ID, CREDNTL_SET_ID, EFF_DATE, EXP_DATE)"
+                + " values (71275, 71271, 71272, SYSDATE - 1, SYSDATE + 1),"
+                + " (71278, 71277, 71126, SYSDATE - 10, SYSDATE - 2)");
+        // two carriers Q9, two stations QMD, two classes MQD
+        sql("insert into PRTY_ROLE (PRTY_ROLE_ID, PRTY_ID, ROLE_TYPE_ID) values (71280, 71103, 1004)"
+                + ", (71281, 71103, 1004)");
+        sql("insert into CARRIER (CARRIER_ID, AIRLINE_CODE, AIRLINE_NAME, ABBREVIATION) values (71280, 'Q9', 'Mdnine Air', 'Q9')"
+                + ", (71281, 'Q9', 'Mdnine Airways', 'Q9')");
+        sql("insert into GEO_BOUND (GEO_BOUND_ID) values (71282), (71283)");
+        sql("insert into STATION (GEO_BOUND_ID, IATA_CODE, ACCESS_PROF_ID) values (71282, 'QMD', 0)"
+                + ", (71283, 'QMD', 0)");
+        sql("insert into CLASS_OF_SVC (CLASS_OF_SVC_ID, PRTY_ROLE_ID, ABBR) values (71284, 2020, 'MQD')"
+                + ", (71285, 2020, 'MQD')");
+        // the caterer MDC1 works with two exchange rate types
+        sql("insert into EXCHANGE_RATE_TYPE (EXCHANGE_RATE_TYPE_ID, PRTY_ROLE_ID) values (71290, 71102), (71291, 71102)");
     }
 
     private static AppContext user(String name, String instance)
@@ -147,6 +148,19 @@ public class CommonServiceRulesTest extends CommonServiceFixture
         AppContext caterer = ac();
         caterer.setPrtyRoleId(CATERER);
         fails(NoExchangeRateException.class, () -> cs.getExchangeRate(caterer, 71230, 71231, null, null));
+    }
+
+    @Test
+    public void aircraftTypeNotOfTheCarriersRegistrationResolvesToNull() throws Exception
+    {
+        assertNull(cs.resolveAircraftType(ac(), 71299L, CARRIER, day("2020-01-01"), day("2030-12-31")));
+    }
+
+    @Test
+    public void opCodesListThoseInTheDatabase() throws Exception
+    {
+        GGCxpOpCodeService service = bean("gGCxpOpCodeServiceImpl");
+        assertTrue(ids(service.findOpCodes(ac())).contains(71250L));
     }
 
     @Test

@@ -279,8 +279,8 @@ public class CxpCommonJobsTest extends MasterDataTestSupport
     @Test
     public void customerMaterialSearch() throws Exception
     {
-        sql("INSERT INTO PART (PART_ID, PART_NBR) VALUES (921101, 'M2SPEC11')",
-            "INSERT INTO PRTY_ROLE_PART (PART_ID, PART_NBR, OVERRIDE_NAME, ACTIVE_FLAG, IS_DELETED) VALUES (921101, 'M2-PN-11', 'Md2 Tray', 1, 0)");
+        sql("INSERT INTO PART (PART_ID, PART_NBR) VALUES (921101, 'M2SPEC11')");
+        sql("INSERT INTO PRTY_ROLE_PART (PART_ID, PART_NBR, OVERRIDE_NAME, ACTIVE_FLAG, IS_DELETED) VALUES (921101, 'M2-PN-11', 'Md2 Tray', 1, 0)");
         List<AutoSuggestData> found = cxp.getSuggestions(AC, "md2 tray", params("searchType", "customerMaterial"));
         assertEquals(1, found.size());
         assertEquals(Arrays.asList("M2SPEC11", "M2-PN-11"), Arrays.asList(found.get(0).getId(), found.get(0).getValue()));

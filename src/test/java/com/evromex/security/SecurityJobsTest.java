@@ -174,7 +174,7 @@ public class SecurityJobsTest extends SecurityFixture
         Task t = task("SECR2", "secR2Task");
         Task unlinked = task(t.getApplication(), "secR2Unlinked");
         AccessProfile ap = accessProfile("sec R2 profile", t, unlinked);
-        sql("UPDATE ACCESS_PROF_TASK SET ACTIVE = false WHERE TASK_ID = " + unlinked.getId());
+        sql("UPDATE ACCESS_PROF_TASK SET ACTIVE = false WHERE TASK_ID = ?", unlinked.getId());
         grant(user("sec.r2.expired", org), ap, days(-10), days(-5), true);
         grant(user("sec.r2.future", org), ap, days(5), days(10), true);
         grant(user("sec.r2.inactive", org), ap, days(-1), days(10), false);

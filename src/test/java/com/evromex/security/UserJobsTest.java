@@ -321,12 +321,12 @@ public class UserJobsTest extends SecurityFixture
     public void u8Suggests() throws Exception
     {
         Task t = task("SECU8", "secU8Task");
-        sql("INSERT INTO TASK_CREDENTIAL_SET_TYPES (TASK_ID, CREDNTL_SET_TYPE_ID) VALUES (" + t.getId() + ", 1007)");
+        sql("INSERT INTO TASK_CREDENTIAL_SET_TYPES (TASK_ID, CREDNTL_SET_TYPE_ID) VALUES (?, 1007)", t.getId());
         AccessProfile ap = assignableProfile("sec U8 profile", org, t);
         accessProfile("sec U8 unassignable");
         user("sec.u8", org);
         CredentialSet linked = credentialSet("sec U8 linked", otherOrg, CredentialValueType.TYPE_STATION, "QU8");
-        sql("UPDATE CREDNTL_SET SET CREDNTL_SET_TYPE_ID = 1007 WHERE CREDNTL_SET_ID = " + linked.getId());
+        sql("UPDATE CREDNTL_SET SET CREDNTL_SET_TYPE_ID = 1007 WHERE CREDNTL_SET_ID = ?", linked.getId());
         OrganizationCredentialSet link = new OrganizationCredentialSet();
         link.setCredentialSet(linked);
         link.setOrganization(org);

@@ -25,7 +25,7 @@ public class GGCxpOpCodeDaoImpl extends GenericDAO implements GGCxpOpCodeDao {
 			throws DAOException {
 		logger.info("[DAO] Inside GGCxpOpCodeDaoImpl::findOpCodes()");
 		StringBuffer queryString=new StringBuffer();
-		queryString.append(" select distinct from GGCxpOpCode ");
+		queryString.append(" select distinct op from GGCxpOpCode op ");
 		List<GGCxpOpCode> opCode=super.find(appContext, queryString.toString());
 		logger.info("[DAO] Exiting GGCxpOpCodeDaoImpl::findOpCodes()");
 		return opCode;

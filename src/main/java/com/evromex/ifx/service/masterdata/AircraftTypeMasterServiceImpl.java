@@ -155,9 +155,8 @@ public class AircraftTypeMasterServiceImpl extends GenericService implements
 	public Long resolveAircraftType(AppContext appContext, Long aircraftTypeId,
 			Long carrierId, Date fromDate, Date toDate)
 			throws DAOException {
-		aircraftTypeMasterDao.resolveAircraftType(appContext, aircraftTypeId,
+		return aircraftTypeMasterDao.resolveAircraftType(appContext, aircraftTypeId,
 				carrierId, fromDate, toDate);
-		return aircraftTypeId;
 	}
 	
 	/**

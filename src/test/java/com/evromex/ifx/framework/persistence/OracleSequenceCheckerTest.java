@@ -23,12 +23,12 @@ public class OracleSequenceCheckerTest extends IfxTestSupport
     @BeforeClass
     public static void tables() throws Exception
     {
-        sql("CREATE TABLE CN10_LAGGING (CN10_LAGGING_ID BIGINT PRIMARY KEY)",
-            "CREATE SEQUENCE CN10_LAGGING_SEQ",
-            "INSERT INTO CN10_LAGGING VALUES (41)",
-            "CREATE TABLE CN10_IN_STEP (CN10_IN_STEP_ID BIGINT PRIMARY KEY)",
-            "CREATE SEQUENCE CN10_IN_STEP_SEQ START WITH 50",
-            "INSERT INTO CN10_IN_STEP VALUES (12)");
+        sql("CREATE TABLE CN10_LAGGING (CN10_LAGGING_ID BIGINT PRIMARY KEY)");
+        sql("CREATE SEQUENCE CN10_LAGGING_SEQ");
+        sql("INSERT INTO CN10_LAGGING VALUES (41)");
+        sql("CREATE TABLE CN10_IN_STEP (CN10_IN_STEP_ID BIGINT PRIMARY KEY)");
+        sql("CREATE SEQUENCE CN10_IN_STEP_SEQ START WITH 50");
+        sql("INSERT INTO CN10_IN_STEP VALUES (12)");
     }
 
     private static long next(String sequence)
