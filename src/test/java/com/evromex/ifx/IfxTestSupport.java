@@ -1,7 +1,5 @@
 package com.evromex.ifx;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -14,6 +12,7 @@ import javax.sql.DataSource;
 import org.hibernate.SessionFactory;
 import org.springframework.beans.factory.BeanFactory;
 import org.springframework.context.access.ContextSingletonBeanFactoryLocator;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.orm.hibernate3.HibernateTemplate;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.TransactionStatus;
@@ -74,23 +73,9 @@ public abstract class IfxTestSupport
     }
 
     /** Runs an SQL statement on the application's database, with the values bound to its parameters. */
-    protected static void sql(String sql, Object... values) throws Exception
+    protected static void sql(String sql, Object... values)
     {
-        Connection connection = ((DataSource)bean("dataSource")).getConnection();
-        try
-        {
-            PreparedStatement statement = connection.prepareStatement(sql);
-            for (int i = 0; i < values.length; i++)
-            {
-                statement.setObject(i + 1, values[i]);
-            }
-            statement.execute();
-            statement.close();
-        }
-        finally
-        {
-            connection.close();
-        }
+        new JdbcTemplate((DataSource)bean("dataSource")).update(sql, values);
     }
 
     /** Saves entities in one transaction and returns the first. */
