@@ -109,7 +109,7 @@ public class RootChangeNoticeServiceImpl implements RootChangeNoticeService {
                 cnHolder.setCategories(changeNoticesService.getCategoriesByOrganization(notice.getOwner().getId()));
 			}
 		} catch(Exception e) {
-				System.out.println("Exception thrown while formatting effective date"+e.getMessage());	
+				throw new ApplicationException("Exception thrown while loading change notice "+e.getMessage());
 		}
         return cnHolder;
     }
@@ -182,7 +182,7 @@ public class RootChangeNoticeServiceImpl implements RootChangeNoticeService {
 			try {
 				notice.setEffectiveDate(sdf.parse(cnHolder.getEffDate()));
 			} catch (ParseException pe) {
-				System.out.println("Exception thrown while parsing effDate "+pe.getMessage());
+				throw new ApplicationException("Effective Date is not in the expected format: "+pe.getMessage());
 			}
 			try {
 				if((cnHolder.getExpDate() != null) && (cnHolder.getExpDate().trim().length() != 0)) {
@@ -518,6 +518,7 @@ public class RootChangeNoticeServiceImpl implements RootChangeNoticeService {
 		  					for(UserProfile userprof : userprofs){
 		  						Organization organi=userprof.getPerson().getEmployer();
 		  						Long orgId=organi.getId();
+						        	type = (null == notice.getPartyRoleType());
 						        	if(null != notice.getPartyRoleType() && organi.getPartyRole(emplyertype)!=null ){
 						  				type=true;
 						           }
@@ -540,7 +541,8 @@ public class RootChangeNoticeServiceImpl implements RootChangeNoticeService {
 		  			}		 
 			 
 		 		}catch (Exception e) {
-		 			e.printStackTrace();					
+		 			e.printStackTrace();
+		 			return false;
 				}
 		}
 		// Add the explicitly given addresses
@@ -624,9 +626,9 @@ public class RootChangeNoticeServiceImpl implements RootChangeNoticeService {
 				effDate = sdf.parse(cnHolder.getEffDate());
 				expDate = sdf.parse(cnHolder.getExpDate());
 			} catch(Exception e) {
-				System.out.println("Exception thrown - "+e.getMessage());
+				errorMessages.add("Effective Date and Expiry Date must be valid dates");
 			}
-			if(expDate.before(effDate)) {
+			if((effDate != null) && (expDate != null) && expDate.before(effDate)) {
 				errorMessages.add("Expiry date cannot be before effective date");
 			}
 		}
@@ -707,6 +709,7 @@ public class RootChangeNoticeServiceImpl implements RootChangeNoticeService {
 							for(UserProfile userprof : userprofs){ 								
 								Organization organi=userprof.getPerson().getEmployer();
 								Long orgId=organi.getId();
+				        		type = (null == savedNotice.getPartyRoleType());
 				        		if(null != savedNotice.getPartyRoleType() && organi.getPartyRole(emplyertype)!=null ){
 					  				type=true;
 					           }
