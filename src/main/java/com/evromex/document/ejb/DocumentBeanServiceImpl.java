@@ -103,6 +103,7 @@ public class DocumentBeanServiceImpl implements DocumentBeanService {
 			
 	public void addDocumentVersion(DocumentDTO dto)
 			throws ApplicationException {
+		setAuditUser(dto.getCreatedBy());
 		Document doc =documentService.createDocumentVersion(dto);
 		documentIndexingService.index(doc);
 	}
