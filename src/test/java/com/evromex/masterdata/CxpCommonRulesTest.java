@@ -137,8 +137,8 @@ public class CxpCommonRulesTest extends MasterDataTestSupport
     }
 
     /**
-     * A registration resolves only as the first of its carrier and type, and is valid only for its
-     * own carrier and type; flight and haulage types resolve to the first by name whatever the id.
+     * A registration resolves, and is valid, only for its own carrier and type; flight and haulage
+     * types resolve to the first by name whatever the id.
      */
     @Test
     public void resolveAndValidateOnIdsTheyDoNotKnow() throws Exception
@@ -148,7 +148,7 @@ public class CxpCommonRulesTest extends MasterDataTestSupport
         AircraftRegistration first = registration("M2-V1", carrier, type);
         AircraftRegistration second = registration("M2-V2", carrier, type);
         assertEquals(first.getId(), cxp.resolveAircraftRegistration(AC, first.getId(), carrier.getId(), type.getId()));
-        assertNull(cxp.resolveAircraftRegistration(AC, second.getId(), carrier.getId(), type.getId()));
+        assertEquals(second.getId(), cxp.resolveAircraftRegistration(AC, second.getId(), carrier.getId(), type.getId()));
         assertNull(cxp.resolveAircraftRegistration(AC, -42L, carrier.getId(), type.getId()));
 
         assertTrue(cxp.isAircraftRegistrationValid(AC, second, carrier, type));

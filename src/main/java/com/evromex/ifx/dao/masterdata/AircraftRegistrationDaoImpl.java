@@ -221,10 +221,12 @@ public class AircraftRegistrationDaoImpl extends GenericDAO implements AircraftR
 
     	List list = (List<AircraftRegistration>)super.findByCriteria(appContext, detachedCriteria); 
     	AircraftRegistration arpojo=new AircraftRegistration();
-    	System.out.println(list.get(0));
-    	arpojo=(AircraftRegistration)list.get(0);
-    	if((new Long(arpojo.getId())).equals(aircraftRegistrationId) ) return aircraftRegistrationId;
-    	else return null;
+    	System.out.println(list);
+    	for (Object row : list) {
+    		arpojo=(AircraftRegistration)row;
+    		if((new Long(arpojo.getId())).equals(aircraftRegistrationId) ) return aircraftRegistrationId;
+    	}
+    	return null;
     }
 	
 	public List<AircraftRegistration> getAircraftRegistration(
