@@ -162,7 +162,8 @@ public class AircraftSeatCfgDaoImpl extends GenericDAO implements AircraftSeatCf
 				.append("  ORDER BY upper(seatCfg.aircraftSeatCfgCode) ");
 		}
 		
-		seatList = super.find(ac, sbQuery.toString());
+		if (sbQuery.length() > 0)
+			seatList = super.find(ac, sbQuery.toString());
 		
 		return seatList;
 	}
