@@ -129,16 +129,15 @@ public class AircraftTypeMasterDaoImpl extends GenericDAO implements
 		detachedCriteria.add(Restrictions.eq("validToDate",Todate));
 		@SuppressWarnings("unchecked")
 		List<AircraftRegistration> list = super.findByCriteria(appContext,detachedCriteria);
-		// Only the first registration is compared, and no order is set, so with several matches
-		// the database decides which one.
-		arpojo=list.get(0);
-        System.out.println("valid from date"+arpojo.getValidFromDate());
-        
-		// Boxing the id lets equals compare values; a null acId always yields null.
-		if(  new Long(arpojo.getAircraftTypeMaster().getId()).equals(acId)  )
-			return acId;
-		else
-			return null;
+		// Every registration is compared, so the type resolves when any of them has it.
+		for (AircraftRegistration row : list) {
+			arpojo=row;
+			System.out.println("valid from date"+arpojo.getValidFromDate());
+			// Boxing the id lets equals compare values; a null acId always yields null.
+			if(  new Long(arpojo.getAircraftTypeMaster().getId()).equals(acId)  )
+				return acId;
+		}
+		return null;
 	}
 
 	public AircraftTypeMaster findAircraftTypeById(AppContext appContext,
