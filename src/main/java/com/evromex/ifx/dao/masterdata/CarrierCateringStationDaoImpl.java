@@ -8,6 +8,7 @@ import com.evromex.model.masterdata.CarrierCateringStation;
 import com.evromex.model.party.Carrier;
 import com.evromex.model.party.Caterer;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -197,7 +198,7 @@ public class CarrierCateringStationDaoImpl extends GenericDAO implements
  		sb.append(" where partyrole.prty_role_id in(ccs.caterer_id,ccs.carrier_id) AND partyrole.prty_id = prty.prty_id  and ccs.carrier_catering_station_id");
  		sb.append(" in (");
  		sb.append(sbId).append(")");
- 		List result = super.createSQLQuery(ac, sb.toString());
+ 		List result = ccsIds.isEmpty() ? new ArrayList() : super.createSQLQuery(ac, sb.toString());
 		logger.info("CarrierCateringStationDaoImpl:getStationAndOrgIdsForCCSIds" + result.size());
  		List rows = result;
  		Iterator<Object[]> itr = rows.iterator();
