@@ -77,7 +77,7 @@ public class ClassOfSvcDaoImpl extends GenericDAO implements ClassOfSvcDao {
 			name = "";
 		}
 		String prtyRoleId=ac.getPrtyRoleId().toString();
-		sbQuery.append("select distinct cos from ClassOfSvc cos where (upper(cos.abbr) like  '%"+escapeLiteral(name.toUpperCase())+"%' or cos.internalName like '%"+escapeLiteral(name.toUpperCase())+"%')");		
+		sbQuery.append("select distinct cos from ClassOfSvc cos where (upper(cos.abbr) like  '%"+escapeLiteral(name.toUpperCase())+"%' or upper(cos.internalName) like '%"+escapeLiteral(name.toUpperCase())+"%')");		
 		if(prtyRoleId!=null && !"".equals(prtyRoleId)){
 			// Always filters on the fixed role id; the caller's role id only decides whether the
 			// filter is added.
