@@ -27,6 +27,7 @@ import com.evromex.model.party.Carrier;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -197,7 +198,7 @@ public class CxpCommonRulesTest extends MasterDataTestSupport
         return codes;
     }
 
-    /** Sorted by customer code unless told otherwise: the search needs a sort key. */
+    /** Sorted by customer code unless told otherwise. */
     private static List<String> search(Map<String, String> input, String... sort) throws Exception
     {
         return codes(cxp.getCustomerSearchList(input, sort.length == 0 ? params("sortBy", "partyId") : params(sort)));
@@ -224,6 +225,8 @@ public class CxpCommonRulesTest extends MasterDataTestSupport
         String both = "M2SF1,M2SF2";
 
         assertEquals(Arrays.asList("M2SA", "M2SC"), search(params("salesOrg", "M2SF1", "division", "")));
+        assertEquals(new HashSet<String>(Arrays.asList("M2SA", "M2SC")),
+                new HashSet<String>(codes(cxp.getCustomerSearchList(params("salesOrg", "M2SF1", "division", ""), params()))));
         assertEquals(Arrays.asList("M2SB"), search(params("salesOrg", both, "division", "", "airline", airB.getId().toString())));
         assertEquals(Arrays.asList("M2SB"), search(params("salesOrg", both, "division", "", "country", country.getId().toString())));
         assertEquals(Arrays.asList("M2SA", "M2SB"), search(params("salesOrg", both, "division", "", "customerDesc", "foods")));

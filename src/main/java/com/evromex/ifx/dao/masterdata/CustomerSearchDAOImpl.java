@@ -133,7 +133,7 @@ public class CustomerSearchDAOImpl extends GenericDAO implements
 			}
 			
 		}
-		finalQuery=querysb.toString()+queryFrom.toString()+queryWhere.toString()+order.toString();
+		finalQuery=querysb.toString()+queryFrom.toString()+queryWhere.toString()+(order.length() > " order by ".length() ? order.toString() : "");
 		logger.info("The Final Query:"+finalQuery);
 		StringBuffer queryStr = new StringBuffer(finalQuery);	    
 	    // The returned list holds PageModel entries and Object[] rows. The PageModel entries are
