@@ -45,7 +45,7 @@ public class CxpAircraftConfigRuleDaoImpl extends GenericDAO implements CxpAircr
             queryString.append(" AND cfgRule.aircraftRegistration.id=" +  airCraftRegistrationId + " ");
         }
         Session session = null;
-        List<CxpAircraftConfigRule> resultList = null;
+        List<CxpAircraftConfigRule> resultList = new ArrayList<CxpAircraftConfigRule>();
         try {
             // A separate session is opened here and closed in the finally block. Everything the
             // caller needs must therefore be loaded before returning.
@@ -239,7 +239,8 @@ public class CxpAircraftConfigRuleDaoImpl extends GenericDAO implements CxpAircr
             //No match yet so querying on intDom code is swapped for null
             StringBuffer queryBase = new StringBuffer();
             // The fallback attempts share this base of carrier, type, registration, flight date
-            // and duration. Unlike the first attempt, these are bound whether or not they are set.
+            // and duration. Unlike the first attempt, carrier, type and registration are bound
+            // whether or not they are set; flight date and duration are bound only when given.
             // Each attempt copies the base text and lists, so its own station and intDomCode
             // conditions never carry into the next attempt.
             ArrayList queryParamsBase = new ArrayList();
@@ -274,17 +275,21 @@ public class CxpAircraftConfigRuleDaoImpl extends GenericDAO implements CxpAircr
             paramTypesBase.add(Hibernate.LONG);
 
             //Flight date
-            queryBase.append(
-                    " and ? between acr.validFromDate and acr.validToDate");
-            queryParamsBase.add(flightDate);
-            paramTypesBase.add(Hibernate.TIMESTAMP);
+            if (flightDate != null) {
+                queryBase.append(
+                        " and ? between acr.validFromDate and acr.validToDate");
+                queryParamsBase.add(flightDate);
+                paramTypesBase.add(Hibernate.TIMESTAMP);
+            }
 
             //flight duration
-            queryBase.append(
-                    " and (? between acr.flightDurationFromMins and acr.flightDurationToMins or acr.flightDurationFromMins = 0) ");
+            if (flightDuration != null) {
+                queryBase.append(
+                        " and (? between acr.flightDurationFromMins and acr.flightDurationToMins or acr.flightDurationFromMins = 0) ");
 
-            queryParamsBase.add(flightDuration);
-            paramTypesBase.add(Hibernate.SHORT);
+                queryParamsBase.add(flightDuration);
+                paramTypesBase.add(Hibernate.SHORT);
+            }
 
 
 
@@ -736,7 +741,8 @@ public class CxpAircraftConfigRuleDaoImpl extends GenericDAO implements CxpAircr
         }
         //No match yet so querying on intDom code is swapped for null
         StringBuffer queryBase = new StringBuffer();
-        // Shared base for the fallbacks, bound whether or not each value is set. Each attempt
+        // Shared base for the fallbacks; flight date and duration are bound only when set, the
+        // other values whether or not they are set. Each attempt
         // copies it so its own conditions stay out of later attempts.
         ArrayList queryParamsBase = new ArrayList();
         ArrayList paramTypesBase = new ArrayList();
@@ -768,17 +774,21 @@ public class CxpAircraftConfigRuleDaoImpl extends GenericDAO implements CxpAircr
            paramTypesBase.add(Hibernate.LONG);
 
            //Flight date
-           queryBase.append(
-                   " and ? between acr.validFromDate and acr.validToDate");
-           queryParamsBase.add(flightDate);
-           paramTypesBase.add(Hibernate.TIMESTAMP);
+           if (flightDate != null) {
+               queryBase.append(
+                       " and ? between acr.validFromDate and acr.validToDate");
+               queryParamsBase.add(flightDate);
+               paramTypesBase.add(Hibernate.TIMESTAMP);
+           }
 
            //flight duration
-           queryBase.append(
-                   " and (? between acr.flightDurationFromMins and acr.flightDurationToMins or acr.flightDurationFromMins = 0) ");
+           if (flightDuration != null) {
+               queryBase.append(
+                       " and (? between acr.flightDurationFromMins and acr.flightDurationToMins or acr.flightDurationFromMins = 0) ");
 
-           queryParamsBase.add(flightDuration);
-           paramTypesBase.add(Hibernate.SHORT);
+               queryParamsBase.add(flightDuration);
+               paramTypesBase.add(Hibernate.SHORT);
+           }
 
 
 
