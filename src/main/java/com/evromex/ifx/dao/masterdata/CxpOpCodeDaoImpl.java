@@ -144,9 +144,9 @@ public class CxpOpCodeDaoImpl extends GenericDAO implements CxpOpCodeDao{
 	        if(salesOrgMasterId != null )
 	        queryString.append(" AND opCode.salesOrgId in (" + salesOrgMasterId +") "); 
 	    }else{
-	    	queryString.append(", SalesOrgMaster as salesOrg where opCode.carrierId = ");
+	    	queryString.append(", SalesOrgMaster as salesOrg where opCode.carrierId in (");
 	    	queryString.append(toIdList(opCarrierId));
-	    	queryString.append(" and salesOrg.salesOrgCode = '");
+	    	queryString.append(") and salesOrg.salesOrgCode = '");
 	    	queryString.append(escapeLiteral(salesOrgCode));
 	    	queryString.append("' and salesOrg.id = opCode.salesOrgId" );
 	    	
