@@ -69,7 +69,7 @@ public class ItemReasonCodeDaoImpl extends GenericDAO implements
 		
 		List<ItemReasonCode> itemReasonCodeList = (List<ItemReasonCode>)super.find(ac, itemReasonCodeQuery.toString());
 		
-		ItemReasonCode itemReasonCodeToReturn=itemReasonCodeList.iterator().next();
+		ItemReasonCode itemReasonCodeToReturn=itemReasonCodeList.isEmpty() ? null : itemReasonCodeList.iterator().next();
 		
 		return itemReasonCodeToReturn;
 	}
