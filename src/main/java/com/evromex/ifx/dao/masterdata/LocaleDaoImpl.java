@@ -37,7 +37,7 @@ public class LocaleDaoImpl extends GenericDAO implements LocaleDao {
 		StringBuffer sbQuery = new StringBuffer();
 		String queryString = null;
 
-		sbQuery.append("from Locale locale where locale.langCode like '");
+		sbQuery.append("from Locale locale where upper(locale.langCode) like '");
 		sbQuery.append(name.toUpperCase().replace("'", "''"));
 		sbQuery.append("%'");
 
