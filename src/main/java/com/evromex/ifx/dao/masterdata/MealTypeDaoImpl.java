@@ -54,10 +54,26 @@ public class MealTypeDaoImpl extends GenericDAO implements MealTypeDao {
 						escapedKey)
 				.append("%' or UPPER(mt.serviceTypeCode) like '%").append(
 						escapedKey).append("%') and mt.partyRoleId in (")
-				.append(opCarrierId).append(")");
+				.append(toIdList(opCarrierId)).append(")");
 		List<MealType> mealType = super.find(appContext, queryString
 				.toString());
 		logger.info("[DAO] Exiting MealTypeDaoImpl::findMealTypes()");
 		return mealType;
+	}
+
+	/**
+	 * Rebuilds a comma separated list of numeric ids, rejecting any
+	 * element that is not a number.
+	 */
+	private String toIdList(String ids) {
+		StringBuffer list = new StringBuffer();
+		String[] parts = ids.split(",");
+		for (int i = 0; i < parts.length; i++) {
+			if (i > 0) {
+				list.append(",");
+			}
+			list.append(Long.parseLong(parts[i].trim()));
+		}
+		return list.toString();
 	}
 }
