@@ -73,8 +73,10 @@ public class StationDaoImpl extends GenericDAO implements StationDao {
 					notInCode = notInCode.substring(4);
 				// Ids are re-parsed as longs. Example: "ALL, 12 ,,7" becomes " 12 ,,7" and then
 				// "12,7". A non-numeric id throws NumberFormatException.
-				SQL_QUERY = SQL_QUERY + " AND st.GEO_BOUND_ID not in ("
-						+ toIdList(notInCode) + ")";
+				String ids = toIdList(notInCode);
+				if (ids.length() > 0)
+					SQL_QUERY = SQL_QUERY + " AND st.GEO_BOUND_ID not in ("
+							+ ids + ")";
 			}
 			SQL_QUERY = SQL_QUERY + " order by credntlval7_.credntl_val_code asc";
 		}
@@ -96,8 +98,10 @@ public class StationDaoImpl extends GenericDAO implements StationDao {
 				// drop the leading "ALL," from the id list
 				if (notInCode.contains("ALL"))
 					notInCode = notInCode.substring(4);
-				SQL_QUERY = SQL_QUERY + " AND st.GEO_BOUND_ID not in ("
-						+ toIdList(notInCode) + ")";
+				String ids = toIdList(notInCode);
+				if (ids.length() > 0)
+					SQL_QUERY = SQL_QUERY + " AND st.GEO_BOUND_ID not in ("
+							+ ids + ")";
 			}
 			SQL_QUERY = SQL_QUERY + " order by st.TOWN asc";
 		}
