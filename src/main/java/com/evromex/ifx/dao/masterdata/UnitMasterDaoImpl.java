@@ -46,7 +46,7 @@ public class UnitMasterDaoImpl extends GenericDAO implements UnitMasterDao {
     	}
         
         if(stationLimitCodes!=null && !stationLimitCodes.equalsIgnoreCase("")){
-    		querySb.append(" and s.id in (" + stationLimitCodes + ")");
+    		querySb.append(" and s.id in (" + toIdList(stationLimitCodes) + ")");
     	}
 
         String queryString = querySb.toString();
@@ -197,5 +197,14 @@ public class UnitMasterDaoImpl extends GenericDAO implements UnitMasterDao {
 
 	private static String escapeLiteral(String value) {
 		return value == null ? null : value.replace("'", "''");
+	}
+
+	private static String toIdList(String codes) {
+		StringBuilder sb = new StringBuilder();
+		for (String part : codes.split(",")) {
+			if (sb.length() > 0) sb.append(",");
+			sb.append(Long.parseLong(part.trim().replace("'", "")));
+		}
+		return sb.toString();
 	}
 }
