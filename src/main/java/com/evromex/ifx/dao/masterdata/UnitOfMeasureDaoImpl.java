@@ -21,7 +21,7 @@ public class UnitOfMeasureDaoImpl extends GenericDAO implements UnitOfMeasureDao
 		List<UnitOfMeasure> list = null;
 		String queryString = "from UnitOfMeasure unitOfMeasure where unitOfMeasure.id =" +unitOfMeasureId;
 		list = super.find(appContext, queryString);
-		return list.get(0);
+		return (list == null || list.isEmpty()) ? null : list.get(0);
 	}
 
 	private static String escapeLiteral(String value) {
