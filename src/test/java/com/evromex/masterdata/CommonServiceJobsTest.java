@@ -354,8 +354,8 @@ public class CommonServiceJobsTest extends CommonServiceFixture
             {"NonVirtualClasses", "mqg", "MQG0"},
             {"AllGGClasses", "mqg", "MQG1"},
             {"country", "qq1", "QQ1"},
-            // any other spelling of "carrier" reaches the country suggestions
-            {"Carrier", "qq1", "QQ1"},
+            // any other spelling of "carrier" reaches the carrier suggestions too
+            {"Carrier", "q7", "Q7"},
             {"caterer", "mdc", "MDC1", "PartyRole", "71101"},
             {"caterer", "mdc", "MDC1", "stationId", "71112"},
             {"unitOfMeasure", "mdone", "MDG"},

@@ -198,7 +198,7 @@ public class CommonServiceEJB implements CommonService {
       return this.countryService.getSuggestions(ac, key, params);
     }
     if (searchType.equalsIgnoreCase("carrier")) {
-      return this.countryService.getSuggestions(ac, key, params);
+      return this.carrierService.getSuggestions(ac, key, params);
     }
     if (searchType.equalsIgnoreCase("caterer")) {
       return this.catererService.getSuggestions(ac, key, params);
