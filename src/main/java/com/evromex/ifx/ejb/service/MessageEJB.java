@@ -123,6 +123,10 @@ public class MessageEJB implements MessageEJBService
                 for (String username : userGroupDto.usernames)
                 {
                     UserProfile up = securityService.getUserProfile(username);
+                    if (up == null)
+                    {
+                        throw new ObjectDoesNotExist(UserProfile.class, username);
+                    }
                     usergroup.addUser(up);
                 }
             }
