@@ -23,7 +23,7 @@ public abstract class DAOFactory {
      * Returns a reference to the DAO interface object.
      * @return the factory instance
      */
-    public static DAOFactory getInstance() {
+    public synchronized static DAOFactory getInstance() {
     	// The bean factory is loaded from applicationContext.xml on first use unless
     	// setBeanFactory ran first; a load failure is printed and rethrown unchecked.
     	if( beanFactory == null )
