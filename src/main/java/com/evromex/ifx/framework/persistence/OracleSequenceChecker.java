@@ -32,6 +32,8 @@ public class OracleSequenceChecker
         Map<String,Integer> sequences = new LinkedHashMap<String,Integer>();
         Map<String,String> tables = new LinkedHashMap<String,String>();
         Statement stmt = conn.createStatement();
+        try
+        {
         ResultSet rs = stmt.executeQuery("select sequence_name, last_number from user_sequences");
         while (rs.next())
         {
@@ -98,7 +100,11 @@ public class OracleSequenceChecker
                 log.warn("Sequence " + sequence + " does not seem to match the XXX_SEQ naming convention. It will be ignored.");
             }
         }
-        stmt.close();
+        }
+        finally
+        {
+            stmt.close();
+        }
     }
     
     /**
@@ -109,9 +115,15 @@ public class OracleSequenceChecker
     {
         log.info("Rebuilding the sequence " + sequence + " so it starts with " + startWith);
         Statement stmt = conn.createStatement();
-        stmt.execute("drop sequence " + sequence);
-        stmt.execute("create sequence " + sequence + " start with " + startWith );
-        stmt.close();
+        try
+        {
+            stmt.execute("drop sequence " + sequence);
+            stmt.execute("create sequence " + sequence + " start with " + startWith );
+        }
+        finally
+        {
+            stmt.close();
+        }
     }
 
     /**
