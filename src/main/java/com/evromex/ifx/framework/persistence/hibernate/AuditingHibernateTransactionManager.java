@@ -99,6 +99,22 @@ public class AuditingHibernateTransactionManager extends HibernateTransactionMan
 		log.debug("End doBegin()");
 	}
 	
+	protected Object doSuspend(Object transaction) {
+		Object resources = super.doSuspend(transaction);
+		// Keep the outer transaction's id, timestamp and changes aside until it resumes.
+		Object[] held = new Object[] {resources, id.get(), timestamp.get(), changes.get()};
+		cleanup();
+		return held;
+	}
+	
+	protected void doResume(Object transaction, Object suspendedResources) {
+		Object[] held = (Object[])suspendedResources;
+		super.doResume(transaction, held[0]);
+		id.set(held[1]);
+		timestamp.set(held[2]);
+		changes.set(held[3]);
+	}
+	
 	protected void doCommit(DefaultTransactionStatus status) {
 		log.debug("Begin doCommit()");
 		// Changes are saved only after the commit succeeds. A failed save is logged change by
