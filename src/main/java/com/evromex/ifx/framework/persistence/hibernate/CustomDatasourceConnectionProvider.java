@@ -44,11 +44,23 @@ public class CustomDatasourceConnectionProvider extends DatasourceConnectionProv
 			if (log.isDebugEnabled()) {
 				log.debug("Setting credentials for user " + up.getUsername());
 			}			
-			CallableStatement cs = c.prepareCall("{call ifx_ctx.set_credentials(?)}");
-			// The profile id must be non-null.
-			cs.setLong(1, up.getId().longValue());
-			cs.execute();
-			cs.close();			
+			try {
+				CallableStatement cs = c.prepareCall("{call ifx_ctx.set_credentials(?)}");
+				try {
+					// The profile id must be non-null.
+					cs.setLong(1, up.getId().longValue());
+					cs.execute();
+				} finally {
+					cs.close();
+				}
+			} catch (SQLException e) {
+				try {
+					closeConnection(c);
+				} catch (SQLException closeEx) {
+					log.warn("Could not close JDBC Connection", closeEx);
+				}
+				throw e;
+			}
 		} else {
 			if (log.isDebugEnabled()) {
 				log.debug("No UserProfile was available to the current thread, set_credentials stored procedure was not called.");
