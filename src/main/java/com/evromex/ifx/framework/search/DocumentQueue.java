@@ -30,7 +30,7 @@ public class DocumentQueue
      *
      * @return the process-wide singleton DocumentQueue
      */
-    public static DocumentQueue getQueue()
+    public static synchronized DocumentQueue getQueue()
     {
         if(null==theQueue)
             theQueue = new DocumentQueue();
