@@ -62,6 +62,8 @@ public class FileDocument {
         java.io.InputStream is2 = docFields.getCopyOfBlob();
         java.io.Reader textReader = null;
 
+        try
+        {
         // Without a blob, no contents field is added and the content type is not checked.
         if(null!= is)
         {
@@ -95,10 +97,23 @@ public class FileDocument {
             // The whole extracted text is read into memory as one string before it is added.
             addField( doc, "contents", UNSTORED_FIELD, readerToString(textReader) );
         }
-
-        if(null != is)
+        }
+        finally
         {
-            is.close();
+            try
+            {
+                if(null != is)
+                {
+                    is.close();
+                }
+            }
+            finally
+            {
+                if(null != is2)
+                {
+                    is2.close();
+                }
+            }
         }
 
         return doc;
@@ -136,8 +151,15 @@ public class FileDocument {
         if(null==fieldName || fieldName.trim().length()==0)
             return;
 
-        //Every field is stored and tokenized, whatever its type
-        doc.add(new org.apache.lucene.document.Field(fieldName,fieldValue, org.apache.lucene.document.Field.Store.YES, org.apache.lucene.document.Field.Index.TOKENIZED));
+        //Storage and indexing follow the field type; keyword fields stay tokenized, as the
+        //searches parse their terms with the same StandardAnalyzer
+        org.apache.lucene.document.Field.Store store = org.apache.lucene.document.Field.Store.YES;
+        org.apache.lucene.document.Field.Index index = org.apache.lucene.document.Field.Index.TOKENIZED;
+        if(indexType == UNSTORED_FIELD)
+            store = org.apache.lucene.document.Field.Store.NO;
+        else if(indexType == UNINDEXED_FIELD)
+            index = org.apache.lucene.document.Field.Index.NO;
+        doc.add(new org.apache.lucene.document.Field(fieldName,fieldValue, store, index));
 
     }
 
