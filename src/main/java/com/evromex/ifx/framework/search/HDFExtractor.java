@@ -126,18 +126,18 @@ public class HDFExtractor {
                     wasSpace = false;
 
 
-                if (Character.isISOControl(ch))
+                if (ch == '\r' || ch == '\n' || ch == '\t')
+                {
+                    retText.append(' ');
+
+                }
+                else if (Character.isISOControl(ch))
                 {
                     // Ignore special Word characters.
                 }
                 else if (Character.isJavaIdentifierPart(ch))
                 {
                     retText.append(ch);
-                }
-                else if (ch == '\r' || ch == '\n' || ch == '\t')
-                {
-                    retText.append(' ');
-
                 }
             }
 
