@@ -55,7 +55,8 @@ public class Indexer {
         loopCount = 0;
         while (loopCount++ <= 60) {
             // A true reindexFlag, or no index yet, opens the writer in create mode, which replaces
-            // any existing index. Once set, the flag stays true for later retries.
+            // any existing index. The check is made again on each retry.
+            createFlag = false;
             if (reindexFlag || !IndexReader.indexExists(indexDir)) {
                 createFlag = true;	
             }
@@ -74,7 +75,7 @@ public class Indexer {
             }
             break;
         }
-        if (loopCount >= 60) {
+        if (writer == null) {
             log.warn("Error obtaining lock for writer, aborting after 5 minutes. Aborting...");
         }
         return writer;
@@ -171,6 +172,8 @@ public class Indexer {
                             // Optimizing after each single add merges the whole index every time.
                             // reindex optimizes only once, after all adds.
                             writer.optimize();
+                            writer.close();
+                            writer = null;
                             Date end = new Date();
                             if (log.isInfoEnabled()) {
                                 log.info(end.getTime() - start.getTime() + " total milliseconds for indexing");
@@ -230,11 +233,12 @@ public class Indexer {
         if (null == indexDir) return;
     	IndexWriter writer = null;
     	Connection conn = null;
+        PreparedStatement ps = null;
         try {
             conn = dataSource.getConnection();
             // One prepared statement is reused for every document; its parameter is reset on each
             // pass.
-            PreparedStatement ps = conn.prepareStatement(BLOB_SQL);
+            ps = conn.prepareStatement(BLOB_SQL);
             ResultSet rs = null;
             InputStream is = null;
             Date start1 = new Date();
@@ -279,6 +283,8 @@ public class Indexer {
             // optimizing.
             Date end1 = new Date();
             writer.optimize();
+            writer.close();
+            writer = null;
             log.info(end1.getTime() - start1.getTime() + " total milliseconds for the entire re-indexing");
         } catch (IndexException e1) {
         	throw e1;
@@ -289,6 +295,11 @@ public class Indexer {
         } finally {
             closeWriter(writer);
             writer = null;
+            try {
+                if (ps != null) ps.close();
+            } catch (SQLException se) {
+                log.error(se.getMessage());
+            }
             try {
                 if (conn != null) conn.close();
             } catch (SQLException se) {
@@ -385,7 +396,7 @@ public class Indexer {
     }
     /**
      * Removes only the first document carrying this versionId term. The deletion is written when
-     * the reader closes in finally. A null versionId fails and is reported as IndexException.
+     * the reader closes; a failed close is reported as IndexException, as is a null versionId.
      */
     public void delete(Long versionId) throws IndexException {
         if (null == indexDir) return;
@@ -399,6 +410,8 @@ public class Indexer {
                 log.info ("Document Number = " + docs.doc ());
                 indexReader.deleteDocument (docs.doc ());
             }
+            indexReader.close();
+            indexReader = null;
         } catch (IOException e1) {
         	throw new IndexException(e1.getMessage(), e1);
         } catch (Exception e) {
