@@ -74,7 +74,7 @@ public class IndexingThreadPool {
 	 * @param ds DataSource
 	 * @return	IndexingThreadPool - The indexing thread pool instance
 	 */
-	public static IndexingThreadPool getInstance(String indexDir, int threadCount, DataSource ds) {
+	public static synchronized IndexingThreadPool getInstance(String indexDir, int threadCount, DataSource ds) {
 		if (null == thePool) {
 			thePool = new IndexingThreadPool(indexDir, threadCount, ds);
 		}
