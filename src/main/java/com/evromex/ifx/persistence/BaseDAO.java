@@ -227,7 +227,10 @@ public class BaseDAO implements ModelDAO
                         new NullComparator());
                 Collections.sort(resultList, naturalOrderBeanComparator);
             }
-            return resultList;
+            int from = Math.min(Math.max(firstResult, 0), resultList.size());
+            int to = (maxResult > 0 && maxResult < resultList.size() - from) ? from + maxResult
+                    : resultList.size();
+            return new ArrayList(resultList.subList(from, to));
         }
         catch (HibernateException hex)
         {
