@@ -46,10 +46,10 @@ public class CodeSetDAOSpringHibernate extends BaseDAO implements CodeSetDAO {
 
 	public CodeValue getCodeValue(String abbreviation)
 			throws DataAccessException {
-		// The stored abbreviation is upper-cased but the argument is compared as given, so callers
-		// must pass it in upper case or nothing matches.
+		// Both the stored abbreviation and the argument are upper-cased, so the match ignores
+		// case.
 		List<CodeValue> codeValues = find(
-				"from com.evromex.model.CodeValue codeValue where upper(codeValue.abbreviation) = ? ",
+				"from com.evromex.model.CodeValue codeValue where upper(codeValue.abbreviation) = upper(?) ",
 				abbreviation);
 		// If several values match, the first is returned; if none match, null.
 		if (!codeValues.isEmpty()) {
