@@ -369,6 +369,7 @@ public class ContactsJobsTest extends IfxTestSupport
         p.setFirstResult(2);
         p.setMaxResults(1);
         assertEquals(Arrays.asList("OrgT Filter B"), companies(p));
+        assertEquals(3, facade.searchContactDirectory(p).getCount());
         p.setFirstResult(null);
         p.setMaxResults(null);
         p.setSort2(null);

@@ -128,18 +128,22 @@ public class ContactDirectoryDAOSpringHibernate extends BaseDAO implements Conta
         try {
             // firstResult is 1-based. For example, firstResult 21 with maxResults 20 gives row
             // offset 20 and returns rows 21 to 40.
+            int first = 0;
             if(params.getFirstResult() != null)
-                cdCriteria.setFirstResult(params.getFirstResult().intValue() - 1);
+                first = Math.max(0, params.getFirstResult().intValue() - 1);
 
-            // The limit counts joined SQL rows before duplicates collapse, so a page can hold
-            // fewer locations than maxResults.
+            // The page is cut from the distinct locations, after duplicates have collapsed.
+            int max = Integer.MAX_VALUE;
             if(params.getMaxResults() != null)
-                cdCriteria.setMaxResults(params.getMaxResults().intValue());
+                max = params.getMaxResults().intValue();
 
-            List<CompanyLocation> clList = cdCriteria.list();
-            // The count passed here is the size of this fetched page, not the total number of
-            // matches. When paging values are absent, the defaults are 0 and Integer.MAX_VALUE.
-            results = new PageableResultsImpl<CompanyLocation>(clList.size(),
+            List<CompanyLocation> allList = cdCriteria.list();
+            int from = Math.min(first, allList.size());
+            int to = (int) Math.min((long) from + max, (long) allList.size());
+            List<CompanyLocation> clList = new ArrayList<CompanyLocation>(allList.subList(from, to));
+            // The count passed here is the total number of matches, not the size of this page.
+            // When paging values are absent, the defaults are 0 and Integer.MAX_VALUE.
+            results = new PageableResultsImpl<CompanyLocation>(allList.size(),
                 clList,
                 (params.getFirstResult() != null) ? params.getFirstResult().intValue() : 0,
                 (params.getMaxResults() != null) ? params.getMaxResults().intValue() : Integer.MAX_VALUE);
@@ -265,9 +269,10 @@ public class ContactDirectoryDAOSpringHibernate extends BaseDAO implements Conta
             ContactDirectorySearchParameters contactDirectoryParams = (ContactDirectorySearchParameters)params.get("contactDirectorySearchParameters");
 
             Session session = SessionFactoryUtils.getSession(getSessionFactory(), true);
-            // This criteria has no DISTINCT_ROOT_ENTITY transformer, so a location with several
-            // carriers, roles or stations can appear once per joined row.
-            Criteria cdCriteria = session.createCriteria(CompanyLocation.class, "location");
+            // The DISTINCT_ROOT_ENTITY transformer collapses the joined rows of a location with
+            // several carriers, roles or stations back to one location.
+            Criteria cdCriteria = session.createCriteria(CompanyLocation.class, "location")
+                    .setResultTransformer(CriteriaSpecification.DISTINCT_ROOT_ENTITY);
 
 
 
