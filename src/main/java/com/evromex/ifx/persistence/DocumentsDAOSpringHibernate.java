@@ -276,7 +276,7 @@ public class DocumentsDAOSpringHibernate extends BaseDAO implements DocumentsDAO
                 " join doc.documentEditions ed " +
                 " where (ed.status.id != 233 or ed.status.id is null) " +
                 " and doc.folder.id = ? " +
-                "order by " + sort;
+                (sort.length() > 0 ? "order by " + sort : "");
         return find(queryString, String.valueOf(folderId));
     }
 
@@ -368,6 +368,13 @@ public class DocumentsDAOSpringHibernate extends BaseDAO implements DocumentsDAO
                     tx.rollback();
             } catch (HibernateException e1) {
                 log.warn("Error while rolling back file data transaction", e1);
+            }
+        } finally {
+            try {
+                if (session != null)
+                    session.close();
+            } catch (HibernateException e2) {
+                log.warn("Error while closing file data session", e2);
             }
         }
         return docData; // Now contains the DB generated unique id value
