@@ -186,7 +186,7 @@ public class GeographicDAOSpringHibernate extends BaseDAO implements GeographicD
 		PageableResults results = null;
 		// The select part is passed apart from the from/where part; paging and sort order come
 		// from the search params.
-		results = this.searchObjects("select station ", queryString, params, types, searchParams.getFirstResult(),
+		results = this.searchObjects("select distinct station ", queryString, params, types, searchParams.getFirstResult(),
 				searchParams.getMaxResults(), searchParams.getSortByList());
 		return results;
 		
@@ -195,7 +195,11 @@ public class GeographicDAOSpringHibernate extends BaseDAO implements GeographicD
 		return this.find(ALL_STATION_GROUPS);
 	}
 	public Collection<Station> getCountryStations(Long countryId) throws DataAccessException {
-		return this.find("from com.evromex.model.geo.Station");
+		return this.find("select station from com.evromex.model.geo.Station station, " +
+				"com.evromex.model.geo.GeographicBoundaryAssociation assoc " +
+				"where assoc.associationType.id = " + GeographicBoundaryAssociationType.STATION_COUNTRY +
+				" and assoc.parent.id = ? and assoc.child.id = station.id",
+				countryId, org.hibernate.Hibernate.LONG);
 	}
 	public Collection<Station> getOrganizationStations(Long organizationId) throws DataAccessException {
 		return this.find(SELECT_COMPANY_STATIONS, organizationId, org.hibernate.Hibernate.LONG);
