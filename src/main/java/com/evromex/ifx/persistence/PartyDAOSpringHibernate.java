@@ -52,11 +52,12 @@ public class PartyDAOSpringHibernate extends BaseDAO implements PartyDAO {
 	
 	public static final String SELECT_PARTY_RELATIONSHIP_BY_PARTIES_AND_TYPE = "getPartyRelationshipByPartiesAndType";
 	/**
-	 * This can match several rows when a person is the child in more than one relationship,
-	 * whatever its type.
+	 * This can match several rows when a person is the child in more than one relationship
+	 * whose parent role is an employer.
 	 */
 	public static final String SELECT_EMPLOYER_BY_PERSONID = "select rel.parentRole.party " +
-			" from com.evromex.model.party.PartyRelationship rel where rel.childRole.party.id = ? ";
+			" from com.evromex.model.party.PartyRelationship rel where rel.childRole.party.id = ? " +
+			" and rel.parentRole.roleType.id = " + PartyRoleType.EMPLOYER;
 	
 	/**
 	 * Binds the manufacturer id first, then the part number, which must already be upper-cased to
