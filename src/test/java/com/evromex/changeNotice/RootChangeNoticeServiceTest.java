@@ -66,6 +66,7 @@ public class RootChangeNoticeServiceTest extends IfxTestSupport
     private static final String MANAGER = "cn10.manager";
     private static final String MANAGER_MAIL = "cn10.manager@cn10.example";
     private static final String VIEWER = "cn10.viewer";
+    private static final String ORG_VIEWER = "cn10.orgviewer";
 
     private static final long DAY = 86400000L;
     private static final Long DRAFT = 10011L;
@@ -78,7 +79,8 @@ public class RootChangeNoticeServiceTest extends IfxTestSupport
 
     /**
      * The manager (content manager, employed by the organization), a viewer (granted the
-     * "ViewNotice" task over the organization and a station) and three notices: S-1 and S-3 active,
+     * "ViewNotice" task over the organization and a station), one granted it over the organization
+     * alone, and three notices: S-1 and S-3 active,
      * S-2 a draft; S-3 of low priority.
      */
     @BeforeClass
@@ -99,7 +101,8 @@ public class RootChangeNoticeServiceTest extends IfxTestSupport
         english.setLanguageCode("en");
         english.setCountryCode("US");
         Person viewerPerson = new Person();
-        save(org, person, viewerPerson, english);
+        Person orgViewerPerson = new Person();
+        save(org, person, viewerPerson, orgViewerPerson, english);
         Employment employment = new Employment();
         employment.setParentRole(employer);
         employment.setChildRole(employee);
@@ -117,7 +120,9 @@ public class RootChangeNoticeServiceTest extends IfxTestSupport
         grant(manager, readers);
         UserProfile viewer = user(VIEWER, viewerPerson);
         assign(grant(viewer, viewers), viewerSet);
-        save(employment, orgCode, station, orgSet, viewerSet, readers, viewers, manager, viewer);
+        UserProfile orgViewer = user(ORG_VIEWER, orgViewerPerson);
+        assign(grant(orgViewer, viewers), orgSet);
+        save(employment, orgCode, station, orgSet, viewerSet, readers, viewers, manager, viewer, orgViewer);
         sql("INSERT INTO CODE_VAL (CODE_VAL_ID, CODE_SET_ID, NAME, ABBREVIATION, SORT_ORDER) VALUES (10010, 1, 'CN10 low', 'LOW', 9)");
         sql("INSERT INTO CODE_VAL (CODE_VAL_ID, CODE_SET_ID, NAME, ABBREVIATION, SORT_ORDER) VALUES (?, 4, 'CN10 draft', 'DRAFT', 9)", DRAFT);
 
@@ -381,6 +386,8 @@ public class RootChangeNoticeServiceTest extends IfxTestSupport
     {
         UserProfile viewer = ((SecurityService)bean("securityService")).getUserProfile(VIEWER);
         assertEquals(3, service.searchChangeNotices(search("cn10search", 1, 10), viewer).getCount());
+        UserProfile orgViewer = ((SecurityService)bean("securityService")).getUserProfile(ORG_VIEWER);
+        assertEquals(3, service.searchChangeNotices(search("cn10search", 1, 10), orgViewer).getCount());
         ChangeNoticeSearchParameters recent = new ChangeNoticeSearchParameters();
         recent.setKeywords(new String[] { "cn10search" });
         assertEquals(new TreeSet<String>(Arrays.asList("cn10search catering", "cn10search de-icing")),

@@ -406,7 +406,7 @@ public class SecurityDAOSpringHibernate
     			int size=notice.getTasks().size()+notice.getAccessprofiles().size()+notice.getStations().size()+notice.getUsers().size();
     			
     			if(notice.getStatus().getName().equals("Pending"))
-    				size=1;
+    				size=0;
     			Object queryParams[]=null;
     			Type paramTypes[]=null;
     			int i=0;
@@ -417,17 +417,8 @@ public class SecurityDAOSpringHibernate
     			}
     			else
     			{
-      
-      				if(null ==  notice.getOwner())
-	      			{
-		      			queryParams=new Object[0];
-		    	    	paramTypes=new Type[0];
-	      			}
-	      			else
-	      			{
-	      				queryParams=new Object[1];
-	    	    		paramTypes=new Type[1];
-	      			}
+	      			queryParams=new Object[0];
+	    	    	paramTypes=new Type[0];
     			}
     			
     			
@@ -1490,6 +1481,7 @@ public class SecurityDAOSpringHibernate
     throws DataAccessException 
     {
     	int size = credentials.size();
+    	if(size==0) return new java.util.Vector<Securable>();
     	Object queryParams[]=null;
 	    Type paramTypes[]=null;
 	    int k=0;
