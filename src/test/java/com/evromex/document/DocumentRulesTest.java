@@ -144,6 +144,7 @@ public class DocumentRulesTest extends DocumentTestSupport
         assertEquals("[alpha, beta]", names(dm().getFolders(parent.getId(), namespaces("/drns"))));
         assertEquals("[beta]", names(dm().getFolders(parent.getId(), namespaces("/drns/beta/deeper", "/other"))));
         assertEquals("[]", names(dm().getFolders(parent.getId(), namespaces())));
+        assertEquals("[]", names(dm().getFolders(parent.getId(), namespaces("/drns/alph"))));
     }
 
     private static String names(Collection<Folder> folders)

@@ -243,14 +243,20 @@ public class DocumentManagementServiceImpl implements DocumentManagementService
 	
 	/**
 	 * Matches by prefix in both directions. A "docs" credential covers "docs/legal", and a
-	 * "docs/legal" credential also covers the "docs" folder above it. Because it is plain string
-	 * prefixing, "doc" also matches "docs". A null folder or namespace gives false.
+	 * "docs/legal" credential also covers the "docs" folder above it. A prefix must end at a "/"
+	 * boundary, so "doc" does not match "docs". A null folder or namespace gives false.
 	 */
 	protected boolean isAuthorized( Folder folder, String namespace )
 	{
 		return ((folder != null) && (namespace != null))?
-				(folder.getNamespace().startsWith(namespace) ||
-				namespace.startsWith(folder.getNamespace())):false; 
+				(isNamespaceUnder(folder.getNamespace(), namespace) ||
+				isNamespaceUnder(namespace, folder.getNamespace())):false; 
+	}
+	
+	private boolean isNamespaceUnder( String ns, String prefix )
+	{
+		return ns.startsWith(prefix) && (prefix.length() == 0 || ns.length() == prefix.length()
+				|| prefix.endsWith("/") || ns.charAt(prefix.length()) == '/');
 	}
 	
 	/**
@@ -260,8 +266,8 @@ public class DocumentManagementServiceImpl implements DocumentManagementService
 	{
 		Folder folder = getFolder( folderId );
 		return ((folder != null) && (namespace != null))?
-				(folder.getNamespace().startsWith(namespace) ||
-				namespace.startsWith(folder.getNamespace())):false; 
+				(isNamespaceUnder(folder.getNamespace(), namespace) ||
+				isNamespaceUnder(namespace, folder.getNamespace())):false; 
 	}
 
 	public Collection getDocuments( ) throws ApplicationException
