@@ -662,6 +662,9 @@ public class SecurityServiceImpl implements SecurityService {
 		
 		try {			
 			up = getDAO().getUserProfile(username);
+			if (null == up) {
+				throw new ApplicationException("User profile '" + username + "' not found.");
+			}
 			// A link is only added when none exists for this user and access profile, so repeated
 			// calls do not create duplicates. The profile is returned whether or not anything was
 			// added.
@@ -1079,7 +1082,9 @@ public class SecurityServiceImpl implements SecurityService {
 	{
 		ArrayList<Topic> result = new ArrayList<Topic>();
 		
-		for (Topic topic : getTopics())
+		Collection<Topic> topics = getTopics();
+		if (topics == null) return result;
+		for (Topic topic : topics)
 		{
 			Topic userTopic = null;
 			for(Application app : topic.getApplications())
