@@ -13,11 +13,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.log4j.Logger;
+
 /**
  * Service for class-of-service master data. Most methods delegate to ClassOfSvcDao.
  */
 public class ClassOfSvcServiceImpl extends GenericService implements ClassOfSvcService {
 
+	protected final Logger logger = Logger.getLogger(getClass());
 	private ClassOfSvcDao classOfSvcDao;
 	// parent class codes excluded from regular classes
 	public static final String CC_CREW_CLASS = "CC";
@@ -145,6 +148,7 @@ public class ClassOfSvcServiceImpl extends GenericService implements ClassOfSvcS
 			}
 
 		} catch (DAOException e) {
+			logger.error(e);
 
 		}
 		return autoClassOfSvcList;
