@@ -63,9 +63,9 @@ public class CodeValueServiceImpl extends GenericService implements CodeValueSer
 				 	// This is a case-insensitive substring match on abbreviation, name or
 				 	// description, not a prefix match. For example, key "ab" matches the name
 				 	// "Cabin".
-				 	if (codeValue.getAbbreviation().toUpperCase().indexOf(key.toUpperCase()) != -1 ||
-			 			codeValue.getName().toUpperCase().indexOf(key.toUpperCase()) != -1 ||
-						codeValue.getDescription().toUpperCase().indexOf(key.toUpperCase()) != -1 )
+				 	if ((codeValue.getAbbreviation() != null && codeValue.getAbbreviation().toUpperCase().indexOf(key.toUpperCase()) != -1) ||
+			 			(codeValue.getName() != null && codeValue.getName().toUpperCase().indexOf(key.toUpperCase()) != -1) ||
+						(codeValue.getDescription() != null && codeValue.getDescription().toUpperCase().indexOf(key.toUpperCase()) != -1) )
 					{
 						autoSuggestData = getAutoSuggestData( codeValue );						
 				 		autoCodeValueList.add( autoSuggestData );
