@@ -170,14 +170,15 @@ public class StationServiceImpl extends GenericService implements StationService
 		try
 		{
 			
-			// Errors are only logged, so list stays null and the method returns an empty list
-			// instead of throwing.
+			// Errors are logged and then thrown on to the caller.
 			list=getStationDao().getAuthorizedStations(ac, notInCode, taskName, key);
 		}catch (DAOException e) {
 			logger.error(e.getMessage());
+			throw e;
 		}catch (ApplicationException ex)
 		{
 			logger.error( ex.getMessage());
+			throw ex;
 		}
 		if (!(list == null || list.size() <= 0)) {
 			Iterator it = list.iterator();
