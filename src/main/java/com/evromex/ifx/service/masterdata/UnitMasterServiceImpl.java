@@ -27,8 +27,8 @@ public class UnitMasterServiceImpl extends GenericService implements UnitMasterS
 	
 	
 	/**
-	 * Maps rows of [id, code, name] into UnitMaster, passing null as the key. Returns null if the
-	 * DAO call fails, or a partial list if a later row fails to map.
+	 * Maps rows of [id, code, name] into UnitMaster, passing null as the key. Throws if the
+	 * DAO call fails or a row fails to map.
 	 */
 	public List<UnitMaster> getUnitMasters(AppContext ac, Map params) throws DAOException {
 		List<UnitMaster> unitMasterList = null;
@@ -50,8 +50,10 @@ public class UnitMasterServiceImpl extends GenericService implements UnitMasterS
 			}
 		} catch (DAOException e) {
 			logger.error( e);
+			throw e;
 		} catch(Exception ex){
 			logger.error( ex);
+			throw new DAOException(ex);
 		}
 		return unitMasterList;
 	}
