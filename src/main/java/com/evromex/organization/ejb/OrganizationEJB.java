@@ -239,6 +239,9 @@ public class OrganizationEJB implements OrganizationBeanService {
 				else if (PartyRoleType.EMPLOYER.equals(roleTypeId)) {
 					o = new Employer();
 				}
+				else {
+					throw new RemoteException("Role type " + roleTypeId + " cannot be added to an organization.");
+				}
 				
 				((PartyRole)o).setParty(org);
 				((PartyRole)o).setStatusType(partyService.getPartyRoleStatusType(PartyRoleStatusType.ACTIVE_STATUS));
