@@ -253,7 +253,13 @@ public class SecurityEJBImpl implements SecurityBeanService
 			{
 				activeTasks = userAccessProfile.getAccessProfile().getActiveTasks();
 				if(activeTasks!= null){
-				tasks.addAll(activeTasks);
+				for (Task activeTask : activeTasks)
+				{
+					if (!tasks.contains(activeTask))
+					{
+						tasks.add(activeTask);
+					}
+				}
 				}
 			}
 		} else
