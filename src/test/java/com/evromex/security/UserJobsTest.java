@@ -166,6 +166,12 @@ public class UserJobsTest extends SecurityFixture
         assertEquals("Chief", updated.getJobTitle());
         assertEquals(isoDate.getId(), updated.getDateFormats().get(DateFormatType.SHORT_DATE));
         assertEquals(longTime.getId(), updated.getDateFormats().get(DateFormatType.LONG_TIME));
+
+        // a new profile sent with user id 0 and no current user registers itself
+        dto.setUsername("sec.u1.self");
+        dto.setUserId(0L);
+        users.saveUserProfile(dto, null);
+        assertEquals(UserProfileStatusType.NEW_STATUS, status("sec.u1.self"));
     }
 
     /** U2: the e-mail address is verified by its code; the organization rejects, then approves. */

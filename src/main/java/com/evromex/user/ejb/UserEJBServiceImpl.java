@@ -112,7 +112,7 @@ public class UserEJBServiceImpl implements UserEJBService {
 		boolean selfReg = false;
 		boolean accessRequestChange = false;
 
-		if (updto.getUserId() == null && curUserId == null) {
+		if ((updto.getUserId() == null || Long.valueOf(0).equals(updto.getUserId())) && curUserId == null) {
 			selfReg = true;
 		}
 
@@ -139,14 +139,16 @@ public class UserEJBServiceImpl implements UserEJBService {
 		}
 
 		if (null != userProfile.getId()) {
-			if (!userProfile.getUserprofDateFormatWrapper(DateFormatType.SHORT_DATE).getDateFormat().getId().equals(updto.getDateFormats().get(DateFormatType.SHORT_DATE))) {
+			if (userProfile.getUserprofDateFormatWrapper(DateFormatType.SHORT_DATE) != null
+					&& !userProfile.getUserprofDateFormatWrapper(DateFormatType.SHORT_DATE).getDateFormat().getId().equals(updto.getDateFormats().get(DateFormatType.SHORT_DATE))) {
 				final DateFormatWrapper dfw = this.geographicService.getDateFormatWrapper(updto.getDateFormats().
 						get(DateFormatType.SHORT_DATE));
 				final UserProfileDateFormat tempUserDa = userProfile.getUserprofDateFormatWrapper(DateFormatType.SHORT_DATE);
 				tempUserDa.setDateFormat(dfw);
 				this.partyService.saveUserDateFormate(tempUserDa);
 			}
-			if (!userProfile.getUserprofDateFormatWrapper(DateFormatType.LONG_TIME).getDateFormat().getId().equals(updto.getDateFormats().get(DateFormatType.LONG_TIME))) {
+			if (userProfile.getUserprofDateFormatWrapper(DateFormatType.LONG_TIME) != null
+					&& !userProfile.getUserprofDateFormatWrapper(DateFormatType.LONG_TIME).getDateFormat().getId().equals(updto.getDateFormats().get(DateFormatType.LONG_TIME))) {
 				final DateFormatWrapper dfw = this.geographicService.getDateFormatWrapper(updto.getDateFormats().
 						get(DateFormatType.LONG_TIME));
 				final UserProfileDateFormat tempUserDa = userProfile.getUserprofDateFormatWrapper(DateFormatType.LONG_TIME);
@@ -358,6 +360,9 @@ public class UserEJBServiceImpl implements UserEJBService {
 	public void deactivateUserProfile(String username, Long curUserId) throws ApplicationException {
 		setAuditUser(curUserId);
 		final UserProfile up = this.securityService.getUserProfile(username);
+		if (up == null) {
+			throw new ApplicationException("User " + username + " not found");
+		}
 		up.setUserProfileStatusType(this.securityService.getUserProfileStatusType(UserProfileStatusType.DEACTIVATED_STATUS));
 		this.securityService.saveUserProfile(up);
 	}
@@ -382,7 +387,7 @@ public class UserEJBServiceImpl implements UserEJBService {
 	public String resetUserPassword(String username, Long curUserId) throws ApplicationException {
 		setAuditUser(curUserId);
 		
-		final UserProfile userProfile = getUserProfile(username);
+		final UserProfile userProfile = this.securityService.getUserProfile(username);
 		final String password = this.securityService.resetPassword(userProfile);
 
 		final Map<String, String> params = new HashMap<String, String>();
