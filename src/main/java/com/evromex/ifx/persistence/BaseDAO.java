@@ -557,7 +557,9 @@ public class BaseDAO implements ModelDAO
     public PageableResults searchObjects(String selectClause, String queryString,List queryParams, List<Type> paramTypes,
             Integer firstResult, Integer maxResults, List sortByList) throws DataAccessException
     {
-        String countString = "select count(*) " + queryString;
+        // The count follows the select, so "select distinct station " counts distinct stations.
+        String countString = "select count(" + selectClause.trim().substring("select".length())
+                + ") " + queryString;
         // add order character strings to the end of the query string
         if (sortByList != null && !sortByList.isEmpty())
         {
@@ -836,7 +838,8 @@ public class BaseDAO implements ModelDAO
 
             // Same paging rules as the Query version: the total comes from a full list, the page
             // number is index / pageSize, and an index past the end is clamped to the total.
-            pageModel.setTotalElements(criteria.list().size());
+            List allElements = criteria.list();
+            pageModel.setTotalElements(allElements.size());
             pageModel.setCurrentPageNumber(index / pageSize);
             pageModel.setNumOfRecords(pageSize);
 
@@ -849,10 +852,11 @@ public class BaseDAO implements ModelDAO
                 index = pageModel.getTotalElements();
             }
 
-            criteria = criteria.setFirstResult(index);
-            criteria = criteria.setMaxResults(pageSize);
-
-            pageElements = criteria.list();
+            // The page is cut from that full list, so a distinct result pages over whole
+            // entities rather than over their joined rows.
+            index = Math.max(0, index);
+            pageElements = new ArrayList(allElements.subList(index, Math.min(index + pageSize,
+                    allElements.size())));
             // The PageModel is appended as the last element of the returned list.
             pageElements.add(pageModel);
 
