@@ -90,7 +90,7 @@ public class GenericDAO extends HibernateDaoSupport
     {
         try
         {
-            return (T)getHibernateTemplate().get(entityClass, id);
+            return getHibernateTemplate().get(entityClass, id);
         }
         catch (DataAccessException e)
         {

@@ -26,7 +26,7 @@ public class CodeSetDAOSpringHibernate extends BaseDAO implements CodeSetDAO {
 	public CodeSet getCodeSet(Long id) throws DataAccessException {
 		CodeSet cs = null;
 		try {
-			cs = (CodeSet) load(CodeSet.class, id);
+			cs = load(CodeSet.class, id);
 		} catch (Exception e) {
 			throw new DataAccessException("Problem retrieving CodeSet " + id, e);
 		}
@@ -36,7 +36,7 @@ public class CodeSetDAOSpringHibernate extends BaseDAO implements CodeSetDAO {
 	public CodeValue getCodeValue(Long id) throws DataAccessException {
 		CodeValue cv = null;
 		try {
-			cv = (CodeValue) load(CodeValue.class, id);
+			cv = load(CodeValue.class, id);
 		} catch (Exception e) {
 			throw new DataAccessException("Problem retrieving CodeValue " + id,
 					e);

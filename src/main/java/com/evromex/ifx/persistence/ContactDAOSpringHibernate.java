@@ -29,7 +29,7 @@ public class ContactDAOSpringHibernate extends BaseDAO implements ContactDAO
   public ContactMechanism getContactMechanism(Long contactMechanismId) throws DataAccessException
   {
     // Exceptions from load pass through unwrapped here, unlike the code set DAO, which wraps them.
-    return (ContactMechanism) load(ContactMechanism.class, contactMechanismId);
+    return load(ContactMechanism.class, contactMechanismId);
   }
 
   @Override
@@ -43,14 +43,14 @@ public class ContactDAOSpringHibernate extends BaseDAO implements ContactDAO
   @Override
   public ContactMechanismType getContactMechanismType(Long contactMechanismTypeId) throws DataAccessException
   {
-    return (ContactMechanismType) load(ContactMechanismType.class, contactMechanismTypeId);
+    return load(ContactMechanismType.class, contactMechanismTypeId);
   }
 
   @Override
   public PartyContactMechanismPurposeType getPartyContactMechanismPurposeType(Long contactMechanismPurposeTypeId)
       throws DataAccessException
   {
-    return (PartyContactMechanismPurposeType) load(PartyContactMechanismPurposeType.class,
+    return load(PartyContactMechanismPurposeType.class,
                                                    contactMechanismPurposeTypeId);
   }
 
@@ -64,13 +64,13 @@ public class ContactDAOSpringHibernate extends BaseDAO implements ContactDAO
   public PostalAddressComponentType getPostalAddressComponentType(Long postalAddressComponentTypeId)
       throws DataAccessException
   {
-    return (PostalAddressComponentType) load(PostalAddressComponentType.class, postalAddressComponentTypeId);
+    return load(PostalAddressComponentType.class, postalAddressComponentTypeId);
   }
 
   @Override
   public PostalAddressTemplate getPostalAddressTemplate(Long postalAddressTemplateId) throws DataAccessException
   {
-    PostalAddressTemplate postalAddressTemplate = (PostalAddressTemplate) load(PostalAddressTemplate.class,
+    PostalAddressTemplate postalAddressTemplate = load(PostalAddressTemplate.class,
                                                                                postalAddressTemplateId);
     // Forces the lazy component collection to load while the session is open, so callers can read
     // it after the session closes without a lazy initialization failure.
@@ -81,7 +81,7 @@ public class ContactDAOSpringHibernate extends BaseDAO implements ContactDAO
   @Override
   public PostalAddress getPostalAddress(Long postalAddressId) throws DataAccessException
   {
-    PostalAddress postalAddress = (PostalAddress) load(PostalAddress.class, postalAddressId);
+    PostalAddress postalAddress = load(PostalAddress.class, postalAddressId);
     // Loads the components now for the same reason: the collection must be readable once the
     // session is gone.
     Hibernate.initialize(postalAddress.getPostalAddressComponents());

@@ -71,7 +71,7 @@ public class DocumentsDAOSpringHibernate extends BaseDAO implements DocumentsDAO
             throw new DataAccessException(e);
         }
         // Reloading by id returns the instance held by the current session.
-        return (Folder) load(Folder.class, folder.getId());
+        return load(Folder.class, folder.getId());
 
     }
 
@@ -96,7 +96,7 @@ public class DocumentsDAOSpringHibernate extends BaseDAO implements DocumentsDAO
      *
      */
     public Folder getFolder(Long id) throws DataAccessException {
-        return (Folder) load(Folder.class, id);
+        return load(Folder.class, id);
     }
 
     /**
@@ -170,7 +170,7 @@ public class DocumentsDAOSpringHibernate extends BaseDAO implements DocumentsDAO
         // The default edition's versions are initialized while the session is open, so callers can
         // read them afterwards. A document with no default edition throws NullPointerException
         // here.
-        Document doc = (Document) load(Document.class, id);
+        Document doc = load(Document.class, id);
         Hibernate.initialize(
                 doc.getDefaultDocumentEdition().getDocumentVersions());
         return doc;
@@ -185,7 +185,7 @@ public class DocumentsDAOSpringHibernate extends BaseDAO implements DocumentsDAO
      */
     public DocumentEdition getDocumentEdition(Long id)
             throws DataAccessException {
-        return (DocumentEdition) load(DocumentEdition.class, id);
+        return load(DocumentEdition.class, id);
     }
 
     /**
@@ -197,7 +197,7 @@ public class DocumentsDAOSpringHibernate extends BaseDAO implements DocumentsDAO
      */
     public DocumentVersion getDocumentVersion(Long id)
             throws DataAccessException {
-        return (DocumentVersion) load(DocumentVersion.class, id);
+        return load(DocumentVersion.class, id);
     }
 
     /**
@@ -217,7 +217,7 @@ public class DocumentsDAOSpringHibernate extends BaseDAO implements DocumentsDAO
      *
      */
     public void removeDocument(Long id) throws DataAccessException {
-        delete((Document) load(Document.class, id));
+        delete(load(Document.class, id));
     }
 
     /**
@@ -327,7 +327,7 @@ public class DocumentsDAOSpringHibernate extends BaseDAO implements DocumentsDAO
      */
     public DocumentStatus getDocumentStatus(Long statusId)
             throws DataAccessException {
-        return (DocumentStatus) load(DocumentStatus.class, statusId);
+        return load(DocumentStatus.class, statusId);
     }
 
     /**
@@ -405,7 +405,7 @@ public class DocumentsDAOSpringHibernate extends BaseDAO implements DocumentsDAO
     public Collection<DocumentVersion> getVersionInformation(Long documentId)
             throws DataAccessException {
         // getDocument has already initialized these versions.
-        Document doc = (Document) getDocument(documentId);
+        Document doc = getDocument(documentId);
         Hibernate.initialize(
                 doc.getDefaultDocumentEdition().getDocumentVersions());
         return doc.getDefaultDocumentEdition().getSortedVersions();

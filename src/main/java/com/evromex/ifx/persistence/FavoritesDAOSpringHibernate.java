@@ -53,18 +53,18 @@ public class FavoritesDAOSpringHibernate extends BaseDAO implements FavoritesDAO
   }
 
   public FavoriteLink getFavoriteLink(Long id) throws DataAccessException {
-    return (FavoriteLink) this.load(FavoriteLink.class, id);
+    return this.load(FavoriteLink.class, id);
   }
 
   public UserLink getUserLink(Long id) throws DataAccessException {
-    UserLink link = (UserLink) this.load(UserLink.class, id);
+    UserLink link = this.load(UserLink.class, id);
     // Users are initialized before the session closes so callers can read them.
     Hibernate.initialize(link.getUsers());
     return link;
   }
 
   public LinkType getLinkType(Long id) throws DataAccessException {
-    return (LinkType) this.load(LinkType.class, id);
+    return this.load(LinkType.class, id);
 
   }
 

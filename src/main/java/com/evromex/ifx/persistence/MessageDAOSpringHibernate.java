@@ -24,7 +24,7 @@ public class MessageDAOSpringHibernate extends BaseDAO implements MessageDAO {
 		if(templates.size() == 0)
 			return null;
 		else
-			return (MessageTemplate) templates.get(0);
+			return templates.get(0);
 	}
 
 	public void saveMessage(MessageTemplate messageTemplate)

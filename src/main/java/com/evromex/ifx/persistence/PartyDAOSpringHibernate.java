@@ -239,7 +239,7 @@ public class PartyDAOSpringHibernate extends BaseDAO implements PartyDAO {
 	 * closes.
 	 */
 	public Organization getOrganization(Long id) throws DataAccessException {
-		Organization organization = (Organization)load(Organization.class, id);
+		Organization organization = load(Organization.class, id);
 		Hibernate.initialize(organization.getPartyContactMechanisms());
 		Hibernate.initialize(organization.getOrganizationApplications());
 		Hibernate.initialize(organization.getPartyRoles());
@@ -306,13 +306,13 @@ public class PartyDAOSpringHibernate extends BaseDAO implements PartyDAO {
 
 	public PartyRelationshipStatusType getPartyRelationshipStatusType(Long id)
 	throws DataAccessException {
-		return (PartyRelationshipStatusType) load(PartyRelationshipStatusType.class,
+		return load(PartyRelationshipStatusType.class,
 			id);
 	}
 
 	public PartyRoleStatusType getPartyRoleStatusType(Long id)
 	throws DataAccessException {
-		return (PartyRoleStatusType) load(PartyRoleStatusType.class, id);
+		return load(PartyRoleStatusType.class, id);
 	}
 
 	/**
@@ -381,7 +381,7 @@ public class PartyDAOSpringHibernate extends BaseDAO implements PartyDAO {
 		Iterator iter = list.iterator();
 		ArrayList<Carrier> listFinal = new ArrayList<Carrier>();
 		while(iter.hasNext()){
-			Object[] ob = (Object[])(Object[])iter.next();
+			Object[] ob = (Object[])iter.next();
 			String code = (String)ob[0];
 			Long id = (Long)ob[1];
 			// These are new, unsaved Carrier objects holding only the abbreviation and id. Every

@@ -1004,7 +1004,7 @@ public class SecurityDAOSpringHibernate
     public  UserProfileStatusType getUserProfileStatusType(Long id)
         throws DataAccessException
     {
-        return (UserProfileStatusType) load(UserProfileStatusType.class, id);
+        return load(UserProfileStatusType.class, id);
     }
             
   /**
@@ -1013,7 +1013,7 @@ public class SecurityDAOSpringHibernate
     public  AccessRequestStatusType getAccessRequestStatusType(Long id)
         throws DataAccessException
     {
-        return (AccessRequestStatusType) load(AccessRequestStatusType.class, id);
+        return load(AccessRequestStatusType.class, id);
     }
     
     public  Collection auditSearch(String name)
@@ -1029,7 +1029,7 @@ public class SecurityDAOSpringHibernate
     public  AccessProfile getAccessProfile(Long id)
         throws DataAccessException
     {
-        return (AccessProfile) load(AccessProfile.class, id);
+        return load(AccessProfile.class, id);
     }
     
     /**
@@ -1038,7 +1038,7 @@ public class SecurityDAOSpringHibernate
     public  CredentialSet getCredentialSet(Long id)
         throws DataAccessException
     {
-        return (CredentialSet) load(CredentialSet.class, id);
+        return load(CredentialSet.class, id);
     }
     
     /**
@@ -1071,7 +1071,7 @@ public class SecurityDAOSpringHibernate
     public  UserAccessProfileCredentialSet getUserAccessProfileCredentialSet(Long id)
         throws DataAccessException
     {
-        return (UserAccessProfileCredentialSet) load(UserAccessProfileCredentialSet.class, id);
+        return load(UserAccessProfileCredentialSet.class, id);
     }
     
     /**
@@ -1091,7 +1091,7 @@ public class SecurityDAOSpringHibernate
     public  UserAccessProfileCredentialSetStatusType getUserAccessProfileCredentialSetStatusType(Long id)
         throws DataAccessException
     {
-        return (UserAccessProfileCredentialSetStatusType) load(UserAccessProfileCredentialSetStatusType.class, id);
+        return load(UserAccessProfileCredentialSetStatusType.class, id);
     }
     
     /**
@@ -1100,7 +1100,7 @@ public class SecurityDAOSpringHibernate
     public  UserAccessProfile getUserAccessProfile(Long id)
         throws DataAccessException
     {
-        return (UserAccessProfile) load(UserAccessProfile.class, id);
+        return load(UserAccessProfile.class, id);
     }
        
     // ----------------------------------------------------------------------------------------
@@ -1450,13 +1450,13 @@ public class SecurityDAOSpringHibernate
     public Application getApplication(Long id)
         throws DataAccessException
     {
-        return (Application) load(Application.class, id);
+        return load(Application.class, id);
     }
     
     public SecretQuestion getSecretQuestion(Long secretQuestionId)
     	throws DataAccessException
     {
-    	return (SecretQuestion)load(SecretQuestion.class, secretQuestionId);
+    	return load(SecretQuestion.class, secretQuestionId);
     }
     
     
@@ -1752,7 +1752,7 @@ public LoginUserSessionTracker getLoginUserSessionTracker( String sessionId )
 	            sessionId);
 	        LOG.info("userProfiles = " + sessions);
 	        // Returns the first match, or null.
-	        return sessions.isEmpty()? null : (LoginUserSessionTracker) sessions.get(0);
+	        return sessions.isEmpty()? null : sessions.get(0);
 	    }
 
 /**

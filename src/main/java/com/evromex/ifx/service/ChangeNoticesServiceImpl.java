@@ -226,9 +226,9 @@ public class ChangeNoticesServiceImpl implements ChangeNoticesService {
             Employee empee =  (Employee)up.getPerson().getPartyRole(PartyRoleType.EMPLOYEE);
 
             if(empee!=null && empee.getEmployments().size()>0){
-                Employment empmt = (Employment) empee.getEmployments().iterator().next();
+                Employment empmt = empee.getEmployments().iterator().next();
                 if(empmt!=null){
-                    orgId = ((Organization)empmt.getEmployer().getParty()).getId();
+                    orgId = empmt.getEmployer().getParty().getId();
 
                 }else{
                     orgId = null;
@@ -514,9 +514,9 @@ public class ChangeNoticesServiceImpl implements ChangeNoticesService {
             Employee empee =  (Employee)up.getPerson().getPartyRole(PartyRoleType.EMPLOYEE);
 
             if(empee!=null && empee.getEmployments().size()>0){
-                Employment empmt = (Employment) empee.getEmployments().iterator().next();
+                Employment empmt = empee.getEmployments().iterator().next();
                 if(empmt!=null){
-                    orgId = ((Organization)empmt.getEmployer().getParty()).getId();
+                    orgId = empmt.getEmployer().getParty().getId();
 
                 }else{
                     orgId = null;
@@ -943,9 +943,9 @@ public class ChangeNoticesServiceImpl implements ChangeNoticesService {
             Employee empee =  (Employee)up.getPerson().getPartyRole(PartyRoleType.EMPLOYEE);
 
             if(empee!=null && empee.getEmployments().size()>0){
-                Employment empmt = (Employment) empee.getEmployments().iterator().next();
+                Employment empmt = empee.getEmployments().iterator().next();
                 if(empmt!=null){
-                    orgId = ((Organization)empmt.getEmployer().getParty()).getId();
+                    orgId = empmt.getEmployer().getParty().getId();
 
                 }else{
                     orgId = null;

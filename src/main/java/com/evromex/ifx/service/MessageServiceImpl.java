@@ -93,9 +93,9 @@ public class MessageServiceImpl implements MessageService {
 	 */
 	public void sendMessage(AppContext ac, TreeSet<String> toEmails, Map<String, String>params) throws ApplicationException {
 		
-		String from = (String)params.get("from");
-		String subject = (String)params.get("subject");
-		String text = (String)params.get("message");
+		String from = params.get("from");
+		String subject = params.get("subject");
+		String text = params.get("message");
 		
 		emailService.sendCNEmail(toEmails, from, subject, text);
 	}

@@ -268,11 +268,11 @@ public class PartyServiceImpl implements PartyService {
             if (empee != null && empee.getEmployments().size() > 0) {
                 // Only the first employment in the collection's iteration order is used, so with
                 // several employers the result depends on that order.
-                Employment empmt = (Employment) empee.getEmployments().iterator().next();
+                Employment empmt = empee.getEmployments().iterator().next();
                 // The employer's party is cast to Organization, so any other party type throws
                 // ClassCastException.
                 if (empmt != null)
-                    orgId = ((Organization) empmt.getEmployer().getParty()).getId();
+                    orgId = empmt.getEmployer().getParty().getId();
                 else
                     orgId = null;
             } else {

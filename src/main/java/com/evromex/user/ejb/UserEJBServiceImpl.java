@@ -161,7 +161,7 @@ public class UserEJBServiceImpl implements UserEJBService {
 
 		this.partyService.savePerson(userProfile.getPerson());
 
-		final Organization userOrg = (Organization) userProfile.getPerson().getEmployer();
+		final Organization userOrg = userProfile.getPerson().getEmployer();
 
 		if (selfReg) {
 
@@ -334,7 +334,7 @@ public class UserEJBServiceImpl implements UserEJBService {
 			Set<Organization> userOrgs = new HashSet<Organization>(this.partyService.getOrganizationAdministered(SecuritySession.getUserProfile()));
 			
 			if (userOrgs.isEmpty()) {
-				return new PageableResultsImpl<UserAccessProfileCredentialSet>(0, (List<UserAccessProfileCredentialSet>) Collections.<UserAccessProfileCredentialSet> emptyList());
+				return new PageableResultsImpl<UserAccessProfileCredentialSet>(0, Collections.<UserAccessProfileCredentialSet> emptyList());
 			}
 			
 			searchParams.setCsAccessableOrgs(userOrgs);
@@ -442,7 +442,7 @@ public class UserEJBServiceImpl implements UserEJBService {
 			throw new ApplicationException("User " + username + " not found");
 		}
 		AccessRequest ar = up.getNewAccessRequest();
-		final Organization userOrg = (Organization) up.getPerson().getEmployer();
+		final Organization userOrg = up.getPerson().getEmployer();
 		if (ar != null) {
 			ar.setRequest(accessRequest);
 		} else {
@@ -1110,7 +1110,7 @@ public class UserEJBServiceImpl implements UserEJBService {
 
 			final TimeZoneWrapper tzw = this.geographicService.getTimezone(updto.getTimezoneId());
 			if (tzw != null) {
-				userProfile.setTimeZoneWrapper((TimeZoneWrapper) tzw);
+				userProfile.setTimeZoneWrapper(tzw);
 
 				final Station station = this.geographicService.getStation(updto.getStationId());
 				if (station != null) {
@@ -1118,7 +1118,7 @@ public class UserEJBServiceImpl implements UserEJBService {
 
 					final LocaleWrapper lw = this.geographicService.getLocaleWrapper(updto.getLocaleId());
 					if (lw != null) {
-						userProfile.setLocaleWrapper((LocaleWrapper) lw);
+						userProfile.setLocaleWrapper(lw);
 
 						for (final Map.Entry<DateFormatType, Long> dateFormatEntry : updto.getDateFormats().entrySet()) {
 							DateFormatWrapper dfw = this.geographicService.getDateFormatWrapper(dateFormatEntry.getValue());
@@ -1232,7 +1232,7 @@ public class UserEJBServiceImpl implements UserEJBService {
 			if (empee != null && empee.getEmployments().size() > 0) {
 				final Employment empmt = empee.getEmployments().iterator().next();
 				if (empmt != null) {
-					updto.setOrganizationId(	((Organization) empmt.getEmployer().getParty()).getId());
+					updto.setOrganizationId(	empmt.getEmployer().getParty().getId());
 				} else {
 					updto.setOrganizationId(null);
 				}
@@ -1321,7 +1321,7 @@ public class UserEJBServiceImpl implements UserEJBService {
 
 		if (postalPartyMechanisms != null && postalPartyMechanisms.size() > 0) {
 			Iterator<PartyContactMechanism> iterator = postalPartyMechanisms.iterator();
-			postalPartyMechanism = (PartyContactMechanism) iterator.next();				
+			postalPartyMechanism = iterator.next();				
 		} else {
 			postalPartyMechanism = this.contactService.getNewPartyContactMechanism(PartyContactMechanismPurposeType.PRIMARY_PURPOSE_TYPE);
 			person.addPartyContactMechanism(postalPartyMechanism);
@@ -1351,7 +1351,7 @@ public class UserEJBServiceImpl implements UserEJBService {
 				final Collection<PostalAddressTemplateComponent> postalAddressTemplateComponents = postalAddressTemplate.getPostalAddressTemplateComponentsSorted();
 
 				for (PostalAddressTemplateComponent templateComponent : postalAddressTemplateComponents) {
-					String addressText = (String) updto.getAddressComponents().get(templateComponent.getId());
+					String addressText = updto.getAddressComponents().get(templateComponent.getId());
 					if (addressText != null) {
 						updatePostalAddress.setPostalAddressComponentValue(templateComponent, addressText);
 					}

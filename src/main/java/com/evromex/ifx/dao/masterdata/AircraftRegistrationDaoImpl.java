@@ -355,7 +355,7 @@ public class AircraftRegistrationDaoImpl extends GenericDAO implements AircraftR
 		return registrationId;
 	}
 	public AircraftRegistration findAircraftRegistrationById(AppContext appContext,Long id) throws DAOException {
-    	return (AircraftRegistration)super.findById(appContext, AircraftRegistration.class, id);
+    	return super.findById(appContext, AircraftRegistration.class, id);
     }
     
     public AircraftRegistration findAircraftRegistrationByNo(AppContext appContext,String regNo) throws DAOException {

@@ -30,7 +30,7 @@ public class AircraftSeatCfgDaoImpl extends GenericDAO implements AircraftSeatCf
 	public AircraftSeatCfg findUniqueAircraftSeatCfg(AppContext appContext, AircraftSeatCfg aircraftSeatCfg)
 			throws DAOException {
 		// Only the id of the argument is used. Its other fields play no part in the lookup.
-		return  (AircraftSeatCfg)findById(appContext,AircraftSeatCfg.class, aircraftSeatCfg.getId());
+		return  findById(appContext,AircraftSeatCfg.class, aircraftSeatCfg.getId());
 	}
 
 	public void updateAircraftSeatCfg(AppContext appContext, AircraftSeatCfg aircraftSeatCfg) throws DAOException {

@@ -142,7 +142,7 @@ public class AircraftTypeMasterDaoImpl extends GenericDAO implements
 
 	public AircraftTypeMaster findAircraftTypeById(AppContext appContext,
 			Long planeTypeId) throws DAOException {
-		return (AircraftTypeMaster) super.findById(appContext, AircraftTypeMaster.class, planeTypeId);
+		return super.findById(appContext, AircraftTypeMaster.class, planeTypeId);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -155,7 +155,7 @@ public class AircraftTypeMasterDaoImpl extends GenericDAO implements
 		// If several types share the code, the first returned is used; no match gives null.
 		if((list != null) && (list.size() >= 1)) {
 			logger.info("AircraftTypeMasterDaoImpl::findAircraftTypeByCode:End");
-			return (AircraftTypeMaster) list.iterator().next();
+			return list.iterator().next();
 		}
 		return null;
 	}
@@ -175,7 +175,7 @@ public class AircraftTypeMasterDaoImpl extends GenericDAO implements
 		List<AircraftTypeMaster> list = super.find(appContext, queryStringSb.toString());
 		if((list != null) && (list.size() >= 1)) {
 			logger.info("AircraftTypeMasterDaoImpl::findAircraftTypeByCodeWithAircraftRegistration:End");
-			return (AircraftTypeMaster) list.iterator().next();
+			return list.iterator().next();
 		}
 		return null;
 	}

@@ -227,7 +227,7 @@ public class CarrierCateringStationDaoImpl extends GenericDAO implements
 			AppContext appContext,
 			CarrierCateringStation carrierCateringStation) throws DAOException {
 		// Only the id of the argument is used.
-		return (CarrierCateringStation) findById(appContext, CarrierCateringStation.class, carrierCateringStation.getId());
+		return findById(appContext, CarrierCateringStation.class, carrierCateringStation.getId());
 	}
 	@SuppressWarnings("unchecked")
 	public CarrierCateringStation getCarrierCateringStationByCode(AppContext ac ,String code) throws DAOException {

@@ -123,7 +123,7 @@ public class CarrierDaoImpl extends GenericDAO implements CarrierDao {
 			return null;
 		}
 		logger.info("CarrierDaoImpl::findById:End");
-		return (Carrier)list.iterator().next();
+		return list.iterator().next();
 	}
     /*
      * This function gets as input Carrier code i.e BA/UL and 
@@ -140,7 +140,7 @@ public class CarrierDaoImpl extends GenericDAO implements CarrierDao {
 			return null;
 	}
 	logger.info("CarrierDaoImpl::findById:End");
-	return (Carrier)list.iterator().next();
+	return list.iterator().next();
 	}	
 	/**
 	 * Native SQL rather than HQL: it returns the prty_id owning the prty_role row whose id is

@@ -71,12 +71,12 @@ public class CatererDaoImpl extends GenericDAO implements CatererDao {
 
 		Caterer c = null;		
 		for(Iterator<Object[]> iterator = returnList.iterator(); iterator.hasNext();){
-			Object[] objects = (Object[])iterator.next();
+			Object[] objects = iterator.next();
 			c = new Caterer();
 			c.setId((Long) objects[0]);
 			// A null code or name column makes toString throw NullPointerException.
-			c.setCatererCode((String) objects[1].toString());
-			c.setCatererName((String) objects[2].toString());
+			c.setCatererCode(objects[1].toString());
+			c.setCatererName(objects[2].toString());
 
 			catererList.add(c);
 		}
@@ -113,11 +113,11 @@ public class CatererDaoImpl extends GenericDAO implements CatererDao {
 
 		Caterer c = null;		
 		for(Iterator<Object[]> iterator = returnList.iterator(); iterator.hasNext();){
-			Object[] objects = (Object[])iterator.next();
+			Object[] objects = iterator.next();
 			c = new Caterer();
 			c.setId((Long) objects[0]);
-			c.setCatererCode((String) objects[1].toString());
-			c.setCatererName((String) objects[2].toString());
+			c.setCatererCode(objects[1].toString());
+			c.setCatererName(objects[2].toString());
 
 			catererList.add(c);
 		}

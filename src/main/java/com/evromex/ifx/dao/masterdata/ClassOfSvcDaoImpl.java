@@ -247,6 +247,6 @@ public class ClassOfSvcDaoImpl extends GenericDAO implements ClassOfSvcDao {
 	
 	public ClassOfSvc findUniqueClassOfSvc(AppContext appContext, ClassOfSvc classOfSvc) throws DAOException {
 		// Loads by id only, so classOfSvc must not be null and its other fields are ignored.
-		return (ClassOfSvc) super.findById(appContext, ClassOfSvc.class, classOfSvc.getId());
+		return super.findById(appContext, ClassOfSvc.class, classOfSvc.getId());
 	}
 }

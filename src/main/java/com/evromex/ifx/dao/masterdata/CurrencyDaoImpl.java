@@ -150,7 +150,7 @@ public class CurrencyDaoImpl extends GenericDAO implements CurrencyDao {
 			exchangeRateList = (List<Double>) super.find(appContext, hql.toString());
 			// newest matching rate comes first
 			if(null != exchangeRateList && exchangeRateList.size()>0) {
-				exchangeRate = (Double)exchangeRateList.get(0);
+				exchangeRate = exchangeRateList.get(0);
 			}
 		} catch (DAOException daoe) {
 			logger.error("Error Message ::"+daoe.getMessage());
@@ -191,7 +191,7 @@ public class CurrencyDaoImpl extends GenericDAO implements CurrencyDao {
 		try {
 			exchangeRateList = (List<Double>) super.find(appContext, hql.toString());
 			if(null != exchangeRateList && exchangeRateList.size()>0) {
-				exchangeRate = (Double)exchangeRateList.get(0);
+				exchangeRate = exchangeRateList.get(0);
 			}
 		} catch (DAOException daoe) {
 			logger.error("Error Message ::"+daoe.getMessage());

@@ -223,7 +223,7 @@ public class CustomerSearchDAOImpl extends GenericDAO implements
 		if (list == null || list.isEmpty())
 			return null;
 		logger.info("CustomerSearchDAOImpl::getCxpCustomerMasterByCode:End");
-		return (CxpCustomerMaster)list.iterator().next();
+		return list.iterator().next();
 
 	}
 }

@@ -220,7 +220,7 @@ public class CxpOpCodeDaoImpl extends GenericDAO implements CxpOpCodeDao{
     
     public CxpOpCode findCxpOpCodeById(AppContext appContext, Long id)
 			throws DAOException {
-		return (CxpOpCode)super.findById(appContext ,CxpOpCode.class,id);
+		return super.findById(appContext ,CxpOpCode.class,id);
 	}
     
     public CxpOpCode findCxpOpCodeByCode(AppContext ac,String code) throws DAOException {
@@ -232,7 +232,7 @@ public class CxpOpCodeDaoImpl extends GenericDAO implements CxpOpCodeDao{
 		if(list==null||list.isEmpty())
 			return null;
 		logger.info("CxpOpCodeDaoImpl::findCxpOpCodeByCode:End");
-		return (CxpOpCode) list.iterator().next();
+		return list.iterator().next();
 
     }
     

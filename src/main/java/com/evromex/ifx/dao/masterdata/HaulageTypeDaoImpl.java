@@ -26,7 +26,7 @@ public class HaulageTypeDaoImpl extends GenericDAO implements
 
 	public HaulageType findUniqueHaulageType(AppContext appContext,
 			HaulageType haulagetype) throws DAOException {		
-		return (HaulageType) super.findById(appContext, HaulageType.class, haulagetype.getId());
+		return super.findById(appContext, HaulageType.class, haulagetype.getId());
 	}
 
 	public void updateHaulageType(AppContext appContext, HaulageType haulagetype)

@@ -76,7 +76,7 @@ public class ItemReasonCodeDaoImpl extends GenericDAO implements
 
 	public ItemReasonCode findUniqueItemReasonCode(AppContext appContext,
 			ItemReasonCode itemReasonCode) throws DAOException {
-		return (ItemReasonCode) super.findById(appContext,
+		return super.findById(appContext,
 				ItemReasonCode.class, itemReasonCode.getId());
 	}
 

@@ -42,7 +42,7 @@ public class MealTypeDaoImpl extends GenericDAO implements MealTypeDao {
 		String opCarrierId = (String) param.get("opCarrierId");
 		StringBuffer queryString = new StringBuffer();
 		if (opCarrierId == null || "".equalsIgnoreCase(opCarrierId)) {
-			opCarrierId = ((AppContext) appContext).getPrtyRoleId().toString();
+			opCarrierId = appContext.getPrtyRoleId().toString();
 		}
 		// quotes are doubled so the search text stays inside the string literal
 		String escapedKey = key.toUpperCase().replace("'", "''");

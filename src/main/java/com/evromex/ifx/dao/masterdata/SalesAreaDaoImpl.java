@@ -53,7 +53,7 @@ public class SalesAreaDaoImpl extends GenericDAO implements SalesAreaDao{
 		
 		logger.info("salesAreaList::"+salesAreaList.size());
 		if(!salesAreaList.isEmpty())
-			return (SalesArea)salesAreaList.get(0);
+			return salesAreaList.get(0);
 		logger.info("End of SalesAreaDaoImpl::getSalesArea");
 		return null;
 	}

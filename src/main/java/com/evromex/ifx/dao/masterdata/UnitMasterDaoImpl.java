@@ -165,7 +165,7 @@ public class UnitMasterDaoImpl extends GenericDAO implements UnitMasterDao {
 
 	@Override
 	public com.evromex.model.masterdata.UnitMaster getUnitMasters(AppContext ac, Long unitId) throws DAOException {
-		com.evromex.model.masterdata.UnitMaster unitMaster  = (com.evromex.model.masterdata.UnitMaster)super.findById(ac, com.evromex.model.masterdata.UnitMaster.class, unitId);
+		com.evromex.model.masterdata.UnitMaster unitMaster  = super.findById(ac, com.evromex.model.masterdata.UnitMaster.class, unitId);
 		return unitMaster;
 	}
 
@@ -182,7 +182,7 @@ public class UnitMasterDaoImpl extends GenericDAO implements UnitMasterDao {
 		List<com.evromex.model.masterdata.UnitMaster> plantList = new ArrayList<>();
 		com.evromex.model.masterdata.UnitMaster unit = null;
 		for(int i=0; i< list.size(); i++){
-			Object[] object = (Object[]) list.get(i);
+			Object[] object = list.get(i);
 			unit = new com.evromex.model.masterdata.UnitMaster();
 			if(object[0] !=null )
 				unit.setId( Long.valueOf(object[0].toString()));

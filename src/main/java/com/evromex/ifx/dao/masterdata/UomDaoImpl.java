@@ -45,7 +45,7 @@ public class UomDaoImpl extends GenericDAO implements UomDao{
 
 	@Override
 	public Uom getUom(AppContext appContext, long uomId) throws DAOException {
-		Uom uom = (Uom) super.findById(appContext, Uom.class, uomId);
+		Uom uom = super.findById(appContext, Uom.class, uomId);
 		return uom;
 	}
 

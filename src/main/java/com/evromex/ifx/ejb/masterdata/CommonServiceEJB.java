@@ -162,7 +162,7 @@ public class CommonServiceEJB implements CommonService {
   public List<AutoSuggestData> getSuggestions(AppContext ac, String key, Map<String, String> params) {
     // params must be non-null and must contain "searchType". A missing entry yields null here, and
     // the equals call on the next line then throws NullPointerException.
-    String searchType = (String)params.get("searchType");
+    String searchType = params.get("searchType");
     // This match is case-sensitive, so only the exact value "carrier" reaches the carrier service
     // here.
     if (searchType.equals("carrier")) {

@@ -76,10 +76,10 @@ public class AircraftTypeMasterServiceImpl extends GenericService implements
 		logger.info("AircraftTypeMasterServiceImpl::getSuggestions:Start");
 		List<AutoSuggestData> autoSuggestDataList = new ArrayList<AutoSuggestData>();
 		List<AircraftTypeMaster> aircraftTypeMasterList = null;
-		String opCarrierId = (String)params.get("opCarrierId");
-		String notInCode = (String)params.get("notInCode");
-		String enterCarrier = (String)params.get("enterCarrier");
-		String carrierBased = (String)params.get("carrierBased");
+		String opCarrierId = params.get("opCarrierId");
+		String notInCode = params.get("notInCode");
+		String enterCarrier = params.get("enterCarrier");
+		String carrierBased = params.get("carrierBased");
 		AutoSuggestData autoSuggestData = null;
 		
 		// A null key or "*" is sent to the DAO as an empty string.

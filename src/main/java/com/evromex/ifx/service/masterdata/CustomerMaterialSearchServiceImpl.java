@@ -61,7 +61,7 @@ public class CustomerMaterialSearchServiceImpl extends GenericService implements
 					Iterator<CustomerMaterial> itr = customerMaterialList.iterator();
 					while(itr.hasNext())
 					{
-						customerMaterial = (CustomerMaterial)itr.next();
+						customerMaterial = itr.next();
 						// Rows with a null or empty spec code or part number are dropped. The spec
 						// code becomes the id, and the part number is both the value and the
 						// display.

@@ -58,7 +58,7 @@ public class CustomerSearchServiceImpl implements CustomerSearchService{
 				Iterator<CxpCustomerMaster> itr  = customerSearchList.iterator();
 				String customerCode = null;
 				while(itr.hasNext()){
-					cxpCustomerMaster = (CxpCustomerMaster)itr.next();
+					cxpCustomerMaster = itr.next();
 					autoSuggestData = new AutoSuggestData();
 					autoSuggestData.setId(String.valueOf(cxpCustomerMaster.getId()));
 					// The code is trimmed and its leading zeros are stripped. For example, "

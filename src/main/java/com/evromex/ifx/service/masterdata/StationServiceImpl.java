@@ -81,7 +81,7 @@ public class StationServiceImpl extends GenericService implements StationService
 			// column 6, while other instances read column 4.
 			if(ac.getInstanceCode().equals("carrier")){
 			while (it.hasNext()) {
-				Object[] station =  (Object[]) (Object[]) it.next();
+				Object[] station =  (Object[]) it.next();
 				autoSuggestData = new AutoSuggestData();
 				// All four tested columns are dereferenced, so a null in any of them throws a
 				// NullPointerException, which is not caught here.
@@ -105,7 +105,7 @@ public class StationServiceImpl extends GenericService implements StationService
 			}
 			}else{
 			while (it.hasNext()) {
-				Object[] station =  (Object[]) (Object[]) it.next();
+				Object[] station =  (Object[]) it.next();
 				autoSuggestData = new AutoSuggestData();
 				if(station[0].toString().toUpperCase().contains(key.toUpperCase())||station[2].toString().toUpperCase().contains(key.toUpperCase()) || station[1].toString().toUpperCase().contains(key.toUpperCase()) || station[4].toString().toUpperCase().contains(key.toUpperCase()))
 				{
@@ -185,7 +185,7 @@ public class StationServiceImpl extends GenericService implements StationService
 			Station stationObj=null;
 			while (it.hasNext())
 			{
-				Object[] station =  (Object[]) (Object[]) it.next();
+				Object[] station =  (Object[]) it.next();
 				stationObj=new Station();
 				// Column 3 must hold a numeric id, otherwise parseLong throws
 				// NumberFormatException out of this method.

@@ -79,7 +79,7 @@ public class TimeZoneServiceImpl extends GenericService implements TimeZoneServi
 				TimeZone timezone=new TimeZone();
 				Iterator<TimeZone> itr = timeZoneList.iterator();
 				while (itr.hasNext()) {
-					timezone = (TimeZone) itr.next();
+					timezone = itr.next();
 					autoSuggestData = new AutoSuggestData();
 					// Id is the java time zone id, while value and display are both the zone name.
 					autoSuggestData.setId(String.valueOf(timezone.getJavaTimeZoneId()));

@@ -75,7 +75,7 @@ public class TimeZoneWrapperServiceImpl extends GenericService implements TimeZo
 				TimeZoneWrapper timeZoneWrapper = new TimeZoneWrapper();
 				Iterator<TimeZoneWrapper> itr = timeZoneList.iterator();
 				while (itr.hasNext()) {
-					timeZoneWrapper = (TimeZoneWrapper) itr.next();
+					timeZoneWrapper = itr.next();
 					
 					autoSuggestData = new AutoSuggestData();
 					autoSuggestData.setId(String.valueOf(timeZoneWrapper.getJavaId()));
