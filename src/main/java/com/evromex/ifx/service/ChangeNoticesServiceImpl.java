@@ -22,6 +22,7 @@ import com.evromex.model.cn.ChangeNotice;
 import com.evromex.model.cn.NoticeTemplate;
 import com.evromex.model.cn.NoticeTemplateTranslation;
 import com.evromex.model.cn.Scope;
+import com.evromex.model.cn.Status;
 import com.evromex.model.geo.Station;
 import com.evromex.model.party.Employee;
 import com.evromex.model.party.Employment;
@@ -580,9 +581,9 @@ public class ChangeNoticesServiceImpl implements ChangeNoticesService {
 
             if(!contentmangerflag){
 
-                // Users without content manager access see only notices whose status id is 225;
-                // content managers are not restricted by status.
-                params.setStatusId((long) 225);
+                // Users without content manager access see only active notices; content managers
+                // are not restricted by status.
+                params.setStatusId(Status.ACTIVE);
                 for(CredentialSet credentialSet:credentialSets){
                     Collection<CredentialSetComponent> orgs = credentialSet.getActiveComponents(CredentialValueType.TYPE_ORG);
                     if(orgs!=null && orgs.size()>=1){
@@ -1012,7 +1013,7 @@ public class ChangeNoticesServiceImpl implements ChangeNoticesService {
 
                 // Same status restriction as getTopChangeNotices for users without content manager
                 // access.
-                changeNoticeParams.setStatusId((long) 225);
+                changeNoticeParams.setStatusId(Status.ACTIVE);
                 for(CredentialSet credentialSet:credentialSets){
                     Collection<CredentialSetComponent> orgs = credentialSet.getActiveComponents(CredentialValueType.TYPE_ORG);
                     if(orgs!=null && orgs.size()>=1){
