@@ -283,7 +283,7 @@ public class RootChangeNoticeServiceTest extends IfxTestSupport
     }
 
     @Test
-    public void n1CreateSaveViewAndDeleteANotice() throws Exception
+    public void createSaveViewAndDeleteANotice() throws Exception
     {
         ChangeNoticeHolder created = service.createChangeNotice(org.getId(), Locale.US);
         assertEquals(Status.ACTIVE, created.getStatus());
@@ -306,7 +306,7 @@ public class RootChangeNoticeServiceTest extends IfxTestSupport
     }
 
     @Test
-    public void n2SearchRecentAndPagedNotices() throws Exception
+    public void searchRecentAndPagedNotices() throws Exception
     {
         PageableResults found = service.searchChangeNotices(search("cn10search", 1, 10), manager());
         assertEquals(3, found.getCount());
@@ -332,7 +332,7 @@ public class RootChangeNoticeServiceTest extends IfxTestSupport
     }
 
     @Test
-    public void n3ListsAndDuplicateCheck() throws Exception
+    public void listsAndDuplicateCheck() throws Exception
     {
         assertTrue(ids(service.listChangeNoticeStatuses()).contains(Status.ACTIVE));
         assertTrue(ids(service.listChangeNoticePriorities()).contains(Priority.HIGH));
@@ -343,7 +343,7 @@ public class RootChangeNoticeServiceTest extends IfxTestSupport
     }
 
     @Test
-    public void n4MailsTheUsersANoticeConcernsAndTheGivenAddresses() throws Exception
+    public void mailsTheUsersANoticeConcernsAndTheGivenAddresses() throws Exception
     {
         ChangeNoticeHolder notice = holder("N4-1", "cn10 mail", Priority.HIGH);
         notice.setAccessProfileIds(new Long[] { readers.getId() });

@@ -30,7 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * ContactsEJB jobs C1-C5 through the remote facade, and the rules they rest on. Names start with
+ * ContactsEJB jobs through the remote facade, and the rules they rest on. Names start with
  * "OrgT", carrier codes and stations with "OQ", so they are this class's own.
  */
 public class ContactsJobsTest extends IfxTestSupport
@@ -164,7 +164,7 @@ public class ContactsJobsTest extends IfxTestSupport
         return ids;
     }
 
-    /** C1: a company is created, read, edited and (softly) deleted; the company roles are listed. */
+    /** A company is created, read, edited and (softly) deleted; the company roles are listed. */
     @Test
     public void companyIsCreatedEditedAndDeleted() throws Exception
     {
@@ -183,7 +183,7 @@ public class ContactsJobsTest extends IfxTestSupport
         assertTrue(ids(facade.getCompanyRoles()).containsAll(Arrays.asList(agent.getId(), handler.getId())));
     }
 
-    /** C2: a location is added with its address, carrier, role and stations, edited and deleted. */
+    /** A location is added with its address, carrier, role and stations, edited and deleted. */
     @Test
     public void locationIsAddedEditedAndDeleted() throws Exception
     {
@@ -219,7 +219,7 @@ public class ContactsJobsTest extends IfxTestSupport
         assertEquals(DELETED, facade.getCompanyLocation(id).getContactDirectoryStatusType().getId());
     }
 
-    /** C3: a contact is added at a location, edited, listed among the active ones and deleted. */
+    /** A contact is added at a location, edited, listed among the active ones and deleted. */
     @Test
     public void contactIsAddedEditedAndDeleted() throws Exception
     {
@@ -241,7 +241,7 @@ public class ContactsJobsTest extends IfxTestSupport
         assertTrue(facade.getActiveContacts(location.getId()).isEmpty());
     }
 
-    /** C4: the directory is searched; the sort orders and the states on file are listed. */
+    /** The directory is searched; the sort orders and the states on file are listed. */
     @Test
     public void directoryIsSearchedAndItsListsRead() throws Exception
     {
@@ -266,7 +266,7 @@ public class ContactsJobsTest extends IfxTestSupport
         assertEquals(Arrays.asList("orgt-Galicia", "Orgt-Provence"), states);
     }
 
-    /** C5: carriers in code order, suggested by code start, and as bare codes. */
+    /** Carriers in code order, suggested by code start, and as bare codes. */
     @Test
     public void carriersAreListedSuggestedAndCoded() throws Exception
     {

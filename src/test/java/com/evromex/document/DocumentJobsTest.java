@@ -17,11 +17,11 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** One test a job of DocumentEJB (issue 9: D1 to D4), called as a remote client calls them. */
+/** One test a job of DocumentEJB, called as a remote client calls them. */
 public class DocumentJobsTest extends DocumentTestSupport
 {
     @Test
-    public void d1Folders() throws Exception
+    public void folders() throws Exception
     {
         Folder folder = folder("djobs", ROOT);
         assertEquals("/djobs", folder.getNamespace());
@@ -42,7 +42,7 @@ public class DocumentJobsTest extends DocumentTestSupport
     }
 
     @Test
-    public void d2Documents() throws Exception
+    public void documents() throws Exception
     {
         List<Long> statuses = new ArrayList<Long>();
         for (DocumentStatus status : dm().listDocumentStatuses())
@@ -71,7 +71,7 @@ public class DocumentJobsTest extends DocumentTestSupport
     }
 
     @Test
-    public void d3Versions() throws Exception
+    public void versions() throws Exception
     {
         Document document = document(folder("dversions", ROOT), "Guide", "guide-1.txt", "text/plain");
         Long first = versionId(document);
@@ -93,7 +93,7 @@ public class DocumentJobsTest extends DocumentTestSupport
     }
 
     @Test
-    public void d4Search() throws Exception
+    public void search() throws Exception
     {
         String word = word("plain");
         user("dfinder", "/dfind");

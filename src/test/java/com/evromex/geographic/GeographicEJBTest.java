@@ -34,7 +34,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The geography jobs G1-G4 of issue 5, called through GeographicEJB over ejbd. Data of this class
+ * The geography jobs, called through GeographicEJB over ejbd. Data of this class
  * uses country codes "G0"-"G3", station codes "GQ*", time zone names "Geo*", patterns "geo *" and id 5301.
  */
 public class GeographicEJBTest extends IfxTestSupport
@@ -53,7 +53,6 @@ public class GeographicEJBTest extends IfxTestSupport
         german = save(locale("de"));
     }
 
-    // G1
     @Test
     public void countriesLocalesAndStations() throws Exception
     {
@@ -71,7 +70,6 @@ public class GeographicEJBTest extends IfxTestSupport
         assertEquals(ids(a, b), ids(mine(geo.suggestStation("qa"))));
     }
 
-    // G2
     @Test
     public void timeZones() throws Exception
     {
@@ -95,7 +93,6 @@ public class GeographicEJBTest extends IfxTestSupport
         assertEquals("Europe/Paris", geo.getTimeZoneByStation(station.getId()).getJavaId());
     }
 
-    // G3
     @Test
     public void addressTemplateComponentsInALocale() throws Exception
     {
@@ -122,7 +119,6 @@ public class GeographicEJBTest extends IfxTestSupport
                 names(geo.getLocaleAddressTemplateComponents(c.getId(), german.getId())));
     }
 
-    // G4
     @Test
     public void dateFormats() throws Exception
     {

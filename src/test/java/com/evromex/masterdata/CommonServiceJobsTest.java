@@ -33,8 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The jobs MD1-MD16 of issue 11: CommonServiceEJB called over ejbd on the data of
- * CommonServiceFixture.
+ * The jobs of CommonServiceEJB, called over ejbd on the data of CommonServiceFixture.
  */
 public class CommonServiceJobsTest extends CommonServiceFixture
 {
@@ -46,7 +45,6 @@ public class CommonServiceJobsTest extends CommonServiceFixture
         load();
     }
 
-    // MD1
     @Test
     public void unitMasters() throws Exception
     {
@@ -58,7 +56,6 @@ public class CommonServiceJobsTest extends CommonServiceFixture
         assertEquals(asList(71140L), ids(cs.getUnitMasters(ac, params("taskName", "md1Task"))));
     }
 
-    // MD2
     @Test
     public void aircraftTypes() throws Exception
     {
@@ -82,7 +79,6 @@ public class CommonServiceJobsTest extends CommonServiceFixture
         assertTrue(cs.isAircraftTypeValid(ac, mq2, ref(new Carrier(), CARRIER), day("2025-06-01"), day("2025-06-02")));
     }
 
-    // MD3
     @Test
     public void classesOfService() throws Exception
     {
@@ -112,7 +108,6 @@ public class CommonServiceJobsTest extends CommonServiceFixture
         assertNull(cs.getClassOfSvcByInternalName(ac, "MdoneFirst"));
     }
 
-    // MD4
     @Test
     public void stations() throws Exception
     {
@@ -134,7 +129,6 @@ public class CommonServiceJobsTest extends CommonServiceFixture
         assertEquals(asList(QMA), ids(cs.getAutorizedStationList(ac, "", params("TaskName", "md1Task"))));
     }
 
-    // MD5
     @Test
     public void codeValues() throws Exception
     {
@@ -147,7 +141,6 @@ public class CommonServiceJobsTest extends CommonServiceFixture
         assertEquals(asList(71172L, 71171L), ids(cs.getCodeValuesSortBySortOrder(ac, byName)));
     }
 
-    // MD6
     @Test
     public void carriers() throws Exception
     {
@@ -169,7 +162,6 @@ public class CommonServiceJobsTest extends CommonServiceFixture
         assertNull(cs.findCarrierByCode(ac, "Q8"));
     }
 
-    // MD7
     @Test
     public void caterers() throws Exception
     {
@@ -195,7 +187,6 @@ public class CommonServiceJobsTest extends CommonServiceFixture
         assertTrue(cs.getCaterersByStation(ac, at).isEmpty());
     }
 
-    // MD8
     @Test
     public void countries() throws Exception
     {
@@ -213,7 +204,6 @@ public class CommonServiceJobsTest extends CommonServiceFixture
         assertTrue(cs.findCountry(ac, c).isEmpty());
     }
 
-    // MD9
     @Test
     public void unitsOfMeasure() throws Exception
     {
@@ -221,7 +211,6 @@ public class CommonServiceJobsTest extends CommonServiceFixture
         assertEquals(asList(71190L), ids(cs.getUnitOfMeasure(ac, "mdone", "")));
     }
 
-    // MD10
     @Test
     public void timeZones() throws Exception
     {
@@ -238,7 +227,6 @@ public class CommonServiceJobsTest extends CommonServiceFixture
         assertTrue(cs.findTimeZone(ac, tz).isEmpty());
     }
 
-    // MD11
     @Test
     public void languages() throws Exception
     {
@@ -254,7 +242,6 @@ public class CommonServiceJobsTest extends CommonServiceFixture
         assertTrue(cs.findLanguage(ac, l).isEmpty());
     }
 
-    // MD12
     @Test
     public void opCodes() throws Exception
     {
@@ -269,7 +256,6 @@ public class CommonServiceJobsTest extends CommonServiceFixture
         assertEquals(71201L, (long)cs.findDefaultCxpOpCode(ac, ref(new Carrier(), CARRIER), org).getId());
     }
 
-    // MD13
     @Test
     public void aircraftConfigRules() throws Exception
     {
@@ -288,7 +274,6 @@ public class CommonServiceJobsTest extends CommonServiceFixture
         assertEquals(asList(71210L), ids(cs.findCxpAircraftConfigRuleByAcTypeRegAndCarrier(ac, 71150L, null)));
     }
 
-    // MD14
     @Test
     public void carrierCateringStations() throws Exception
     {
@@ -313,7 +298,6 @@ public class CommonServiceJobsTest extends CommonServiceFixture
         assertTrue(cs.findCarrierCateringStation(ac, ref(new Carrier(), CARRIER), ref(new Caterer(), CATERER), ref(new Station(), QMB)).isEmpty());
     }
 
-    // MD15
     @Test
     public void currencies() throws Exception
     {
@@ -335,7 +319,7 @@ public class CommonServiceJobsTest extends CommonServiceFixture
         assertTrue(cs.findCurrency(ac, c).isEmpty());
     }
 
-    // MD16: for each search type, a key and further params, and a value the suggestions must hold
+    // For each search type, a key and further params, and a value the suggestions must hold
     @Test
     public void suggestions() throws Exception
     {

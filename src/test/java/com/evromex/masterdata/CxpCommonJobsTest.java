@@ -34,7 +34,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * CXPCommonServiceEJB jobs MX1-MX12, each called through the remote facade on rows put in first.
+ * CXPCommonServiceEJB jobs, each called through the remote facade on rows put in first.
  */
 public class CxpCommonJobsTest extends MasterDataTestSupport
 {
@@ -47,7 +47,6 @@ public class CxpCommonJobsTest extends MasterDataTestSupport
         cxp = facade("CXPCommonServiceEJB");
     }
 
-    /** MX1 */
     @Test
     public void divisionMasters() throws Exception
     {
@@ -65,7 +64,6 @@ public class CxpCommonJobsTest extends MasterDataTestSupport
         assertNull(cxp.getDivisionMasterByCode(AC, "M2D1"));
     }
 
-    /** MX2 */
     @Test
     public void distributionChannels() throws Exception
     {
@@ -84,7 +82,6 @@ public class CxpCommonJobsTest extends MasterDataTestSupport
         assertNull(cxp.getDistributionChannelMasterByCode(AC, "M2C2"));
     }
 
-    /** MX3 */
     @Test
     public void salesOrganizations() throws Exception
     {
@@ -116,7 +113,6 @@ public class CxpCommonJobsTest extends MasterDataTestSupport
         assertEquals(org.getId(), cxp.getSalesOrg(AC, area).getId());
     }
 
-    /** MX4 */
     @Test
     public void haulageTypes() throws Exception
     {
@@ -140,7 +136,6 @@ public class CxpCommonJobsTest extends MasterDataTestSupport
         assertNull(cxp.getHaulageTypeByCode(AC, "M2H4"));
     }
 
-    /** MX5 */
     @Test
     public void itemReasonCodes() throws Exception
     {
@@ -158,7 +153,6 @@ public class CxpCommonJobsTest extends MasterDataTestSupport
         assertNull(cxp.findUniqueItemReasonCode(AC, r));
     }
 
-    /** MX6 */
     @Test
     public void aircraftRegistrations() throws Exception
     {
@@ -185,7 +179,6 @@ public class CxpCommonJobsTest extends MasterDataTestSupport
         assertNull(cxp.findAircraftRegistrationById(AC, r.getId()));
     }
 
-    /** MX7 */
     @Test
     public void aircraftSeatConfigurations() throws Exception
     {
@@ -217,7 +210,6 @@ public class CxpCommonJobsTest extends MasterDataTestSupport
         assertNull(cxp.getAircraftSeatCfgByCode(AC, "M2S7"));
     }
 
-    /** MX8 */
     @Test
     public void flightTypes() throws Exception
     {
@@ -234,7 +226,6 @@ public class CxpCommonJobsTest extends MasterDataTestSupport
         assertNull(cxp.findFlightTypeByCode(AC, "M2F8"));
     }
 
-    /** MX9 */
     @Test
     public void customerSearch() throws Exception
     {
@@ -255,7 +246,6 @@ public class CxpCommonJobsTest extends MasterDataTestSupport
         assertEquals(c.getId(), cxp.getCxpCustomerMasterByCode(AC, byCode).getId());
     }
 
-    /** MX10 */
     @Test
     public void salesAreas() throws Exception
     {
@@ -275,7 +265,6 @@ public class CxpCommonJobsTest extends MasterDataTestSupport
         assertNull(cxp.getSalesArea(AC, c.getId(), channel.getId(), division("M2D10B", "Md2 Other").getId(), plant.getId()));
     }
 
-    /** MX11 */
     @Test
     public void customerMaterialSearch() throws Exception
     {
@@ -290,7 +279,7 @@ public class CxpCommonJobsTest extends MasterDataTestSupport
         assertEquals(Long.valueOf(921101), dao.findCustomerMaterial(AC, like).get(0).getPartId());
     }
 
-    /** MX12: each search type picks its own delegate (customerMaterial: MX11); an unknown one gives null. */
+    /** Each search type picks its own delegate (customerMaterial: customerMaterialSearch); an unknown one gives null. */
     @Test
     public void suggestionsForEachSearchType() throws Exception
     {

@@ -28,7 +28,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * MX13: the master-data services no facade exposes, taken from the one Spring context as a caller
+ * The master-data services no facade exposes, taken from the one Spring context as a caller
  * in the same application takes them: create, find, update, delete and their lookups.
  */
 public class MasterDataServicesTest extends MasterDataTestSupport

@@ -42,7 +42,7 @@ import org.springframework.mail.javamail.JavaMailSenderImpl;
 import org.springframework.orm.hibernate3.HibernateTemplate;
 
 /**
- * MessageEJB jobs M1 (the four sendMessage forms) and M2 (addMessage) through the remote facade.
+ * MessageEJB jobs (the four sendMessage forms and addMessage) through the remote facade.
  * Mail is received by a GreenMail SMTP server on the port the application's mail sender was given
  * by the settings. Usernames and template codes start with "msgt" so they are this class's own.
  */
@@ -161,7 +161,7 @@ public class MessageJobsTest extends IfxTestSupport
         return GreenMailUtil.getBody(message).trim();
     }
 
-    /** M1: one user gets the template merged with the params, from the template's sender. */
+    /** One user gets the template merged with the params, from the template's sender. */
     @Test
     public void sendsToAUsername() throws Exception
     {
@@ -174,7 +174,7 @@ public class MessageJobsTest extends IfxTestSupport
         assertEquals("Dear Anna, your code is 42.", body(mail));
     }
 
-    /** M1: several users get one message; without a locale shared by all, the untranslated text. */
+    /** Several users get one message; without a locale shared by all, the untranslated text. */
     @Test
     public void sendsToUsernamesInTheUntranslatedTextWhenLocalesDiffer() throws Exception
     {
@@ -187,7 +187,7 @@ public class MessageJobsTest extends IfxTestSupport
         assertEquals("Dear all, your code is 7.", body(received("anna@msg.test")));
     }
 
-    /** M1: with no usernames the template's user group whose params match receives it. */
+    /** With no usernames the template's user group whose params match receives it. */
     @Test
     public void sendsToTheTemplatesMatchingGroup() throws Exception
     {
@@ -197,7 +197,7 @@ public class MessageJobsTest extends IfxTestSupport
         assertEquals(0, inbox("bert@msg.test").size());
     }
 
-    /** M1: plain addresses get the sender, subject and text given in the params, as HTML. */
+    /** Plain addresses get the sender, subject and text given in the params, as HTML. */
     @Test
     public void sendsToAddressesInAnAppContext() throws Exception
     {
@@ -213,7 +213,7 @@ public class MessageJobsTest extends IfxTestSupport
         assertTrue(GreenMailUtil.getBody(mail).contains("<b>Gate changed</b>"));
     }
 
-    /** M2: a new template is saved with its translation and user group, and can then be sent. */
+    /** A new template is saved with its translation and user group, and can then be sent. */
     @Test
     public void addsATemplate() throws Exception
     {

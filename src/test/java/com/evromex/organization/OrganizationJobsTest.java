@@ -24,7 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * OrganizationEJB jobs O1-O3 through the remote facade. Names start with "OrgT" so they are this
+ * OrganizationEJB jobs through the remote facade. Names start with "OrgT" so they are this
  * class's own.
  */
 public class OrganizationJobsTest extends IfxTestSupport
@@ -77,7 +77,7 @@ public class OrganizationJobsTest extends IfxTestSupport
         save(scope);
     }
 
-    /** O1: employers are the organizations holding the employer role, suggested by name start. */
+    /** Employers are the organizations holding the employer role, suggested by name start. */
     @Test
     public void employersAreListedAndSuggestedByLegalName() throws Exception
     {
@@ -93,7 +93,7 @@ public class OrganizationJobsTest extends IfxTestSupport
         assertTrue(facade.suggestEmployerOrganizations("OrgT Employer D").isEmpty());
     }
 
-    /** O2: the stations a role of the organization serves, all of them or by station name start. */
+    /** The stations a role of the organization serves, all of them or by station name start. */
     @Test
     public void stationsOfAnOrganizationInIataOrder() throws Exception
     {
@@ -116,7 +116,7 @@ public class OrganizationJobsTest extends IfxTestSupport
         assertEquals(Arrays.asList("OQ1", "OQ2"), named);
     }
 
-    /** O3: all caterers and carriers, and the caterers a carrier has as children. */
+    /** All caterers and carriers, and the caterers a carrier has as children. */
     @Test
     public void caterersCarriersAndTheCaterersOfACarrier() throws Exception
     {

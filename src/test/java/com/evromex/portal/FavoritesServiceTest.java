@@ -106,7 +106,7 @@ public class FavoritesServiceTest extends IfxTestSupport
     }
 
     @Test
-    public void f1SaveFindAndRemoveTheLinksOfAUser() throws Exception
+    public void saveFindAndRemoveTheLinksOfAUser() throws Exception
     {
         FavoriteLink favorite = (FavoriteLink)favorites.saveLink(link(new FavoriteLink(), "FV10 schedule", 1));
         UserLink published = (UserLink)favorites.saveLink(link(new UserLink(), "FV10 news", 2));

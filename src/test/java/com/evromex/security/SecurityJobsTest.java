@@ -29,7 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * SecurityEJB jobs S1-S4 through the remote facade, then the authorization rules they rest on.
+ * SecurityEJB jobs through the remote facade, then the authorization rules they rest on.
  */
 public class SecurityJobsTest extends SecurityFixture
 {
@@ -49,7 +49,7 @@ public class SecurityJobsTest extends SecurityFixture
         return role(c, org);
     }
 
-    /** S1: a user logs in with the password whose digest is stored, and logs out. */
+    /** A user logs in with the password whose digest is stored, and logs out. */
     @Test
     public void logInAndOut() throws Exception
     {
@@ -62,7 +62,7 @@ public class SecurityJobsTest extends SecurityFixture
         assertEquals(out, security.logout("sec.s1", out).getLastLoginDate());
     }
 
-    /** S2: a user's applications and tasks, all of them or those held for a carrier. */
+    /** A user's applications and tasks, all of them or those held for a carrier. */
     @Test
     public void applicationsAndTasksOfAUser() throws Exception
     {
@@ -86,7 +86,7 @@ public class SecurityJobsTest extends SecurityFixture
         assertEquals(set("SECS2"), names(security.getAuthorizedApplication("sec.s2", "Q2A")));
     }
 
-    /** S3: authorization for a task, on one or several securables, and the objects it reaches. */
+    /** Authorization for a task, on one or several securables, and the objects it reaches. */
     @Test
     public void authorizationOnTasksAndObjects() throws Exception
     {
@@ -109,7 +109,7 @@ public class SecurityJobsTest extends SecurityFixture
                 Arrays.<Securable>asList(b, c))));
     }
 
-    /** S4: secret questions, the user's menu topics, the user's info for the web tier and type. */
+    /** Secret questions, the user's menu topics, the user's info for the web tier and type. */
     @Test
     public void questionsTopicsUserInfoAndType() throws Exception
     {

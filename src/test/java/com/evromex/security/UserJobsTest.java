@@ -49,7 +49,7 @@ import org.junit.Test;
 import org.springframework.mail.javamail.JavaMailSenderImpl;
 
 /**
- * UserEJB jobs U1-U9 through the remote facade. The administrator "sec.uadmin" administers the
+ * UserEJB jobs through the remote facade. The administrator "sec.uadmin" administers the
  * organization "sec U Org" and is the current user of the jobs that take one. The mail the jobs
  * send (templates of import.sql) is received by a GreenMail SMTP server on the port of the
  * application's mail sender.
@@ -114,9 +114,9 @@ public class UserJobsTest extends SecurityFixture
         return save(f);
     }
 
-    /** U1: an administrator creates a profile, which is read, loaded as a DTO and updated. */
+    /** An administrator creates a profile, which is read, loaded as a DTO and updated. */
     @Test
-    public void u1CreatesLoadsAndUpdatesAProfile() throws Exception
+    public void createsLoadsAndUpdatesAProfile() throws Exception
     {
         SecretQuestion q = new SecretQuestion();
         q.setQuestion("sec U1 question");
@@ -174,9 +174,9 @@ public class UserJobsTest extends SecurityFixture
         assertEquals(UserProfileStatusType.NEW_STATUS, status("sec.u1.self"));
     }
 
-    /** U2: the e-mail address is verified by its code; the organization rejects, then approves. */
+    /** The e-mail address is verified by its code; the organization rejects, then approves. */
     @Test
-    public void u2VerifiesTheAddressAndApprovesOrRejects() throws Exception
+    public void verifiesTheAddressAndApprovesOrRejects() throws Exception
     {
         UserProfile up = user("sec.u2", org);
         try
@@ -197,9 +197,9 @@ public class UserJobsTest extends SecurityFixture
         assertTrue(mail, mail.contains("rejected") && mail.contains("approved"));
     }
 
-    /** U3: an administrator finds the users and assignments of the organizations administered. */
+    /** An administrator finds the users and assignments of the organizations administered. */
     @Test
-    public void u3SearchesUsersAndAssignments() throws Exception
+    public void searchesUsersAndAssignments() throws Exception
     {
         UserProfile up = user("sec.u3", org);
         user("sec.u3.outsider", otherOrg);
@@ -214,9 +214,9 @@ public class UserJobsTest extends SecurityFixture
         assertEquals(set("sec U3 set"), names(users.searchCredentialSetAssignments(assignments, admin).getCollection()));
     }
 
-    /** U4: a profile is deactivated (and no longer found as active), activated, and given passwords. */
+    /** A profile is deactivated (and no longer found as active), activated, and given passwords. */
     @Test
-    public void u4DeactivatesActivatesAndSetsPasswords() throws Exception
+    public void deactivatesActivatesAndSetsPasswords() throws Exception
     {
         user("sec.u4", org);
         UserSearchDetails active = new UserSearchDetails();
@@ -236,9 +236,9 @@ public class UserJobsTest extends SecurityFixture
         assertTrue(mailTo("sec.u4@sec.test").contains(temporary));
     }
 
-    /** U5: a user's access request is set, changed, read and cleared. */
+    /** A user's access request is set, changed, read and cleared. */
     @Test
-    public void u5SetsReadsAndClearsAnAccessRequest() throws Exception
+    public void setsReadsAndClearsAnAccessRequest() throws Exception
     {
         user("sec.u5", org);
         assertNull(users.getActiveAccessRequest("sec.u5"));
@@ -250,9 +250,9 @@ public class UserJobsTest extends SecurityFixture
         assertTrue(mailTo("sec.u5@sec.test").contains("sec U5 all reports"));
     }
 
-    /** U6: an access profile the organization may give is assigned, changed, switched and removed. */
+    /** An access profile the organization may give is assigned, changed, switched and removed. */
     @Test
-    public void u6AssignsAndManagesAccessProfiles() throws Exception
+    public void assignsAndManagesAccessProfiles() throws Exception
     {
         AccessProfile ap = assignableProfile("sec U6 profile", org, task("SECU6", "secU6Task"));
         accessProfile("sec U6 other profile");
@@ -276,12 +276,12 @@ public class UserJobsTest extends SecurityFixture
     }
 
     /**
-     * U7: credential sets assigned under a user access profile: approved at once when the
+     * Credential sets assigned under a user access profile: approved at once when the
      * administrator administers the owner, otherwise new until approved or rejected; not twice for
      * overlapping dates.
      */
     @Test
-    public void u7AssignsAndManagesCredentialSets() throws Exception
+    public void assignsAndManagesCredentialSets() throws Exception
     {
         UserAccessProfile uap = grant(user("sec.u7", org), accessProfile("sec U7 profile"));
         CredentialSet own = credentialSet("sec U7 own", org, CredentialValueType.TYPE_CARRIER, "QU7A");
@@ -322,9 +322,9 @@ public class UserJobsTest extends SecurityFixture
         assertEquals(set("sec U7 foreign"), names(users.getUserAccessProfileCredentialSets(uap.getId())));
     }
 
-    /** U8: suggestions by name start, the assignable ones for the administrator's organization. */
+    /** Suggestions by name start, the assignable ones for the administrator's organization. */
     @Test
-    public void u8Suggests() throws Exception
+    public void suggests() throws Exception
     {
         Task t = task("SECU8", "secU8Task");
         sql("INSERT INTO TASK_CREDENTIAL_SET_TYPES (TASK_ID, CREDNTL_SET_TYPE_ID) VALUES (?, 1007)", t.getId());
@@ -349,9 +349,9 @@ public class UserJobsTest extends SecurityFixture
         assertEquals(set("sec U8 linked", "sec U8 own"), names(users.suggestCredentialSet("sec U8", admin)));
     }
 
-    /** U9: a login session is recorded, found by its session id, updated and searched. */
+    /** A login session is recorded, found by its session id, updated and searched. */
     @Test
-    public void u9RecordsAndFindsLoginSessions() throws Exception
+    public void recordsAndFindsLoginSessions() throws Exception
     {
         user("sec.u9", org);
         LoginUserSessionTracker session = new LoginUserSessionTracker();

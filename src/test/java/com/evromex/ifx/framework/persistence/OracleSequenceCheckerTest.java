@@ -38,7 +38,7 @@ public class OracleSequenceCheckerTest extends IfxTestSupport
     }
 
     @Test
-    public void t1MainResetsASequenceBehindItsTable()
+    public void mainResetsASequenceBehindItsTable()
     {
         Properties settings = Launcher.getSettings();
         System.setProperty("sequenceChecker.url", settings.getProperty("jdbc.url"));
