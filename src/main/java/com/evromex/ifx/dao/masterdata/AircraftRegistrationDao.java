@@ -103,8 +103,8 @@ public interface AircraftRegistrationDao {
         
  
         /**
-         * Returns the given registration id only when it equals the id of the first registration
-         * found for the carrier and type, otherwise null.
+         * Returns the given registration id only when it is the id of a registration of the carrier
+         * and type, otherwise null.
          */
         public Long resolveAircraftRegistration(AppContext appContext,Long aircraftRegistrationId,Long carrierId,Long aircraftTypeId) throws DAOException;
 	

@@ -33,7 +33,7 @@ public interface AircraftTypeMasterDao {
             String name, String carrierId, String notInCode) throws DAOException;
 	
 	/**
-	 * Returns acId when the registration found for the carrier and validity dates has that
+	 * Returns acId when a registration of the carrier with those validity dates has that
 	 * aircraft type, otherwise null.
 	 */
 	public Long resolveAircraftType(AppContext ac,Long acId,Long carrierId,Date fdate,Date tDate) throws DAOException;
