@@ -227,15 +227,22 @@ public class BaseDAO implements ModelDAO
                         new NullComparator());
                 Collections.sort(resultList, naturalOrderBeanComparator);
             }
-            int from = Math.min(Math.max(firstResult, 0), resultList.size());
-            int to = (maxResult > 0 && maxResult < resultList.size() - from) ? from + maxResult
-                    : resultList.size();
-            return new ArrayList(resultList.subList(from, to));
+            return page(resultList, firstResult, maxResult > 0 ? maxResult : Integer.MAX_VALUE);
         }
         catch (HibernateException hex)
         {
             throw new DataAccessException(hex);
         }
+    }
+
+    /**
+     * At most max elements of the list, from the position first on (kept within the list), as a
+     * new list.
+     */
+    protected static <T> List<T> page(List<T> all, int first, int max)
+    {
+        int from = Math.min(Math.max(first, 0), all.size());
+        return new ArrayList<T>(all.subList(from, (int)Math.min((long)from + max, all.size())));
     }
 
     public Entity delete(Entity entity)
@@ -854,9 +861,7 @@ public class BaseDAO implements ModelDAO
 
             // The page is cut from that full list, so a distinct result pages over whole
             // entities rather than over their joined rows.
-            index = Math.max(0, index);
-            pageElements = new ArrayList(allElements.subList(index, Math.min(index + pageSize,
-                    allElements.size())));
+            pageElements = page(allElements, index, pageSize);
             // The PageModel is appended as the last element of the returned list.
             pageElements.add(pageModel);
 

@@ -130,7 +130,7 @@ public class ContactDirectoryDAOSpringHibernate extends BaseDAO implements Conta
             // offset 20 and returns rows 21 to 40.
             int first = 0;
             if(params.getFirstResult() != null)
-                first = Math.max(0, params.getFirstResult().intValue() - 1);
+                first = params.getFirstResult().intValue() - 1;
 
             // The page is cut from the distinct locations, after duplicates have collapsed.
             int max = Integer.MAX_VALUE;
@@ -138,9 +138,7 @@ public class ContactDirectoryDAOSpringHibernate extends BaseDAO implements Conta
                 max = params.getMaxResults().intValue();
 
             List<CompanyLocation> allList = cdCriteria.list();
-            int from = Math.min(first, allList.size());
-            int to = (int) Math.min((long) from + max, (long) allList.size());
-            List<CompanyLocation> clList = new ArrayList<CompanyLocation>(allList.subList(from, to));
+            List<CompanyLocation> clList = page(allList, first, max);
             // The count passed here is the total number of matches, not the size of this page.
             // When paging values are absent, the defaults are 0 and Integer.MAX_VALUE.
             results = new PageableResultsImpl<CompanyLocation>(allList.size(),
