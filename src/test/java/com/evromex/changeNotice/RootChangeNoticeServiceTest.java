@@ -9,11 +9,14 @@ import com.evromex.changeNotice.ejb.RootChangeNoticeService;
 import com.evromex.framework.exception.ApplicationException;
 import com.evromex.framework.model.AppContext;
 import com.evromex.framework.model.PageModel;
+import com.evromex.framework.service.IPaginationService;
 import com.evromex.framework.search.PageableResults;
 import com.evromex.ifx.IfxTestSupport;
+import com.evromex.ifx.persistence.ChangeNoticesDAO;
 import com.evromex.ifx.persistence.param.ChangeNoticeSearchParameters;
 import com.evromex.ifx.service.SecurityService;
 import com.evromex.model.CodeValue;
+import com.evromex.model.cn.Category;
 import com.evromex.model.cn.ChangeNotice;
 import com.evromex.model.cn.Priority;
 import com.evromex.model.cn.Source;
@@ -41,6 +44,7 @@ import com.icegreen.greenmail.user.GreenMailUser;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -80,8 +84,8 @@ public class RootChangeNoticeServiceTest extends IfxTestSupport
     /**
      * The manager (content manager, employed by the organization), a viewer (granted the
      * "ViewNotice" task over the organization and a station), one granted it over the organization
-     * alone, and three notices: S-1 and S-3 active,
-     * S-2 a draft; S-3 of low priority.
+     * alone, and three notices from 2030-01-01: S-1 and S-3 active,
+     * S-2 a draft; S-3 of low priority and ending 2030-03-01.
      */
     @BeforeClass
     public static void data() throws Exception
@@ -130,7 +134,9 @@ public class RootChangeNoticeServiceTest extends IfxTestSupport
         ChangeNoticeHolder draft = holder("S-2", "cn10search apron", Priority.HIGH);
         draft.setStatus(DRAFT);
         service.saveChangeNotice(draft);
-        service.saveChangeNotice(holder("S-3", "cn10search catering", 10010L));
+        ChangeNoticeHolder low = holder("S-3", "cn10search catering", 10010L);
+        low.setExpDate("2030-03-01");
+        service.saveChangeNotice(low);
     }
 
     @AfterClass
@@ -317,16 +323,7 @@ public class RootChangeNoticeServiceTest extends IfxTestSupport
         recent.setKeywords(new String[] { "cn10search" });
         assertEquals(3, service.getRecentChangeNotices(recent, manager()).size());
 
-        AppContext ac = new AppContext();
-        ac.setUserId(manager().getId());
-        Map<String, Object> params = new HashMap<String, Object>();
-        params.put("changeNoticeSearchParams", search("cn10search", 1, 10));
-        params.put("currentIndex", "0");
-        params.put("rowsPerPage", "2");
-        Map<String, String> sort = new HashMap<String, String>();
-        sort.put("sortBy", "title");
-        sort.put("sortOrder", "desc");
-        List<?> page = service.getPaginatedData(ac, params, sort);
+        List<?> page = page(service, search("cn10search", 1, 10));
         assertEquals(Arrays.asList("cn10search de-icing", "cn10search catering"), titles(page));
         assertEquals(3, ((PageModel)page.get(page.size() - 1)).getTotalElements());
     }
@@ -408,5 +405,38 @@ public class RootChangeNoticeServiceTest extends IfxTestSupport
         assertEquals(Arrays.asList("cn10search catering"), titles(page.getCollection()));
 
         assertEquals(0, service.searchChangeNotices(search("cn10nothing", 1, 10), manager()).getCount());
+
+        // in effect on some day from mid-February 2030 to the end of 2030: only S-3 ends after it starts
+        ChangeNoticeSearchParameters effective = search("cn10search", 1, 10);
+        effective.setFromEffectiveDate(new SimpleDateFormat("yyyy-MM-dd").parse("2030-02-15"));
+        effective.setToEffectiveDate(new SimpleDateFormat("yyyy-MM-dd").parse("2030-12-31"));
+        assertEquals(Arrays.asList("cn10search catering"), titles(service.searchChangeNotices(effective, manager()).getCollection()));
+        assertEquals(Arrays.asList("cn10search catering"), titles(page(service, effective)));
+
+        // a category without notices leaves both searches nothing to find
+        Category empty = new Category();
+        empty.setName("cn10 empty");
+        empty.setOrganization(org);
+        save(empty);
+        ChangeNoticesDAO dao = bean("changeNoticesDAO");
+        ChangeNoticeSearchParameters inCategory = search("cn10search", 1, 10);
+        inCategory.addCredentialRollup(Collections.singleton(org.getId()), Collections.singleton(empty.getId()), null);
+        assertEquals(0, dao.searchChangeNotices(inCategory).getCount());
+        assertEquals(Collections.emptyList(), titles(page(dao, inCategory)));
+    }
+
+    /** The first page of two notices, by title descending, of the search as the manager. */
+    private static List<?> page(IPaginationService from, ChangeNoticeSearchParameters search) throws Exception
+    {
+        AppContext ac = new AppContext();
+        ac.setUserId(manager().getId());
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("changeNoticeSearchParams", search);
+        params.put("currentIndex", "0");
+        params.put("rowsPerPage", "2");
+        Map<String, String> sort = new HashMap<String, String>();
+        sort.put("sortBy", "title");
+        sort.put("sortOrder", "desc");
+        return from.getPaginatedData(ac, params, sort);
     }
 }

@@ -9,6 +9,7 @@ import com.evromex.contacts.ejb.ContactsBeanService;
 import com.evromex.framework.exception.ApplicationException;
 import com.evromex.ifx.IfxTestSupport;
 import com.evromex.ifx.persistence.param.ContactDirectorySearchParameters;
+import com.evromex.ifx.service.ContactDirectoryService;
 import com.evromex.model.cd.Address;
 import com.evromex.model.cd.Company;
 import com.evromex.model.cd.CompanyLocation;
@@ -202,6 +203,7 @@ public class ContactsJobsTest extends IfxTestSupport
         assertEquals(Arrays.asList(bravo.getId()), ids(read.getCarriers()));
         assertEquals(Arrays.asList(agent.getId()), ids(read.getRoles()));
         assertEquals(2, read.getStations().size());
+        assertEquals(Arrays.asList(id), ids(((ContactDirectoryService)bean("contactDirectoryService")).getLocations(companyId)));
 
         dto.setLocationId(id);
         dto.setCity("Vigo");

@@ -84,7 +84,7 @@ abstract class CommonServiceFixture extends MasterDataTestSupport
                 + ", (71172, 71170, 'Mdone one', 'First', 'MDONE', 1)");
         sql("insert into CARRIER_CATERING_STATION (CARRIER_CATERING_STATION_ID, STATION_ID, CATERER_ID, CARRIER_ID, CATERING_STATION_CODE,"
                 + " CATERING_STATION_NAME, GRAND_TPTN_TIME_MINS, EQUIPMENT_SUBSTITUTIONS) values (71180, 71112, 71102, 71101, 'MQS1', 'Mdone kitchen', 0, 0)");
-        sql("insert into UOM (UOM_ID, NAME, ABBR, INTERNAL_DESCR) values (71190, 'Mdone gram', 'MDG', 'MDONE GRAM')");
+        sql("insert into UOM (UOM_ID, NAME, ABBR, INTERNAL_DESCR) values (71190, 'Mdone gram', 'MDG', 'Mdone gram')");
         sql("insert into SALES_ORG_MASTER (SALES_ORG_ID, SALES_ORG_CODE) values (71200, 'MQSO')");
         sql("insert into CXP_OP_CODE (CXP_OP_CODE_ID, CARRIER_ID, SALES_ORG_ID, CXP_OP_CODE, CXP_OP_CODE_DESC) values (71201, 71101, 71200, '00', 'Mdone default')"
                 + ", (71202, 71101, 71200, 'MQ5', 'Mdone special')");
@@ -101,6 +101,9 @@ abstract class CommonServiceFixture extends MasterDataTestSupport
                 + " values (71233, 71232, 71230, 71231, 1.25, DATE '2020-01-01', DATE '2030-12-31'),"
                 + " (71234, 71232, 71230, 71231, 1.5, DATE '2025-01-01', DATE '2025-12-31')");
         sql("insert into LANGUAGE (LANGUAGE_ID, NAME) values (71240, 'Mdonese')");
+        // unit MDU2 sells through channel MQC for sales org MQSO; MDU1 through no channel
+        sql("insert into DISTRIBUTION_CHANNEL_MASTER (DISTRIBUTION_CHANNEL_ID, DISTRIBUTION_CHANNEL_CODE) values (71241, 'MQC')");
+        sql("insert into SALES_DISTRIB_UNIT (SALES_DISTRIB_UNIT_ID, UNIT_ID, DISTRIBUTION_CHANNEL_ID, SALES_ORG_ID) values (71242, 71141, 71241, 71200)");
         sql("insert into GG_CXP_OP_CODE (GG_CXP_OP_CODE_ID, GG_CXP_OP_CODE, GG_CXP_OP_CODE_DESC) values (71250, 'MQGG', 'Mdone gg')");
         sql("insert into MEAL_TYPE (MEAL_TYPE_ID, SERVICE_TYPE_CODE, SERVICE_TYPE_NAME, SERVICE_TYPE_DESC, PRTY_ROLE_ID) values (71260, 'MQML', 'Mdone meal', 'Hot', 71101)");
     }

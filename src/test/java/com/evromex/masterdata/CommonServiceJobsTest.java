@@ -349,6 +349,7 @@ public class CommonServiceJobsTest extends CommonServiceFixture
             {"currency", "qxa", "QXA"},
             {"carrierCateringStation", "mqs", "MQS1"},
             {"cxpOpCode", "mq5", "MQ5"},
+            {"cxpOpCode", "mq5", "MQ5", "salesPlantBased", "Y", "salesPlantId", "71140,71141", "distributionChannelId", "71241"},
             {"cxpOpCodeBySalesOrgCode", "special", "MQ5", "salesOrgCode", "MQSO"},
             {"ggCxpOpCode", "", "MQGG"},
             {"mealType", "mdone", "MQML", "opCarrierId", "71101"},

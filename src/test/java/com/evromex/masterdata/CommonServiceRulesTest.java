@@ -12,6 +12,7 @@ import com.evromex.framework.model.AppContext;
 import com.evromex.ifx.service.masterdata.GGCxpOpCodeService;
 import com.evromex.model.party.Caterer;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -161,6 +162,9 @@ public class CommonServiceRulesTest extends CommonServiceFixture
     {
         GGCxpOpCodeService service = bean("gGCxpOpCodeServiceImpl");
         assertTrue(ids(service.findOpCodes(ac())).contains(71250L));
+        // a plant without a sales org for the channel has no op codes
+        assertEquals(Collections.emptyList(), suggestions("mq5", "cxpOpCode",
+                asList("salesPlantBased", "Y", "salesPlantId", "71140", "distributionChannelId", "71241")));
     }
 
     @Test

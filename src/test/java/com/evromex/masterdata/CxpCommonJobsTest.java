@@ -301,7 +301,7 @@ public class CxpCommonJobsTest extends MasterDataTestSupport
         reg.setAircraftTypeMaster(type);
         AircraftSeatCfg seats = new AircraftSeatCfg();
         seats.setAircraftSeatCfgCode("M2S12");
-        seats.setAircraftSeatCfgName("M2 TWELVE");
+        seats.setAircraftSeatCfgName("M2 Twelve");
         seats.setCarrier(carrier);
         FlightType flight = new FlightType();
         flight.setAbbreviation("M2F12");
@@ -313,13 +313,15 @@ public class CxpCommonJobsTest extends MasterDataTestSupport
         String[][] expected = { { "distributionChannelMaster", "M2C12 - Md2 Twelve" },
                 { "divisionMaster", "M2D12 - Md2 Twelve" }, { "salesOrganization", "M2O12 - Md2 Twelve" },
                 { "itemReasonCode", "M2R12 - Md2 Twelve" }, { "haulageType", "M2H12 - Md2 Twelve" },
-                { "aircraftRegistration", "M2-R12" }, { "aircraftSeatCfg", "M2 TWELVE" },
+                { "aircraftRegistration", "M2-R12" }, { "aircraftSeatCfg", "M2 Twelve" },
                 { "flightType", "M2F12 - Md2 Twelve" }, { "customerSearch", "Md2 Twelve" } };
         for (String[] e : expected)
         {
             List<AutoSuggestData> found = cxp.getSuggestions(ac, "M2", params("searchType", e[0], "opCarrierId", carrier.getId().toString()));
             assertTrue(e[0], displays(found).contains(e[1]));
         }
+        assertTrue(displays(cxp.getSuggestions(ac, "m2 tw", params("searchType", "aircraftSeatCfg", "opCarrierId",
+                carrier.getId().toString()))).contains("M2 Twelve"));
         assertNull(cxp.getSuggestions(ac, "m2", params("searchType", "DivisionMaster")));
         assertEquals(Collections.emptyList(), cxp.getSuggestions(ac, "zz-md2-none", params("searchType", "divisionMaster")));
     }

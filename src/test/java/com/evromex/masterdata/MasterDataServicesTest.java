@@ -78,10 +78,10 @@ public class MasterDataServicesTest extends MasterDataTestSupport
         z.setJavaTimeZoneId("Md2/Zone");
         z.setJavaTimeZoneName("MD2 ZONE");
         zones.createTimeZone(AC, z);
-        z.setJavaTimeZoneName("MD2 ZONE TIME");
+        z.setJavaTimeZoneName("Md2 Zone Time");
         zones.updateTimeZone(AC, z);
-        assertEquals("MD2 ZONE TIME", zones.findTimeZone(AC, z).get(0).getJavaTimeZoneName());
-        assertEquals(Arrays.asList("MD2 ZONE TIME|MD2 ZONE TIME"), values(zones.getSuggestions(AC, "md2 zone", params("timeZone", ""))));
+        assertEquals("Md2 Zone Time", zones.findTimeZone(AC, z).get(0).getJavaTimeZoneName());
+        assertEquals(Arrays.asList("Md2 Zone Time|Md2 Zone Time"), values(zones.getSuggestions(AC, "md2 zone", params("timeZone", ""))));
         zones.deleteTimeZone(AC, z);
         assertEquals(Collections.emptyList(), zones.findTimeZone(AC, z));
         geo.deleteGeoBound(AC, g);

@@ -8,31 +8,36 @@ import com.evromex.model.security.Task;
 import com.evromex.model.security.UserAccessProfile;
 import com.evromex.model.security.UserProfile;
 
-import java.io.UnsupportedEncodingException;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * Password digests and authorization checks against a user's access profiles.
  */
 public class SecurityUtil
 {
-    private static final String DIGEST_ALGORITHM = "SHA-256";
+    private static final String DIGEST_ALGORITHM = "PBKDF2WithHmacSHA256";
+
+    private static final int DIGEST_ITERATIONS = 100000;
 
     /**
-     * The stored form of a password: the SHA-256 digest of the username, a colon and the
-     * password, in lower-case hex. The username salts the digest, so two users with the same
-     * password store different digests.
+     * The stored form of a password: a 256-bit PBKDF2 (HMAC-SHA-256) key of the password, salted
+     * with the username and a colon, in lower-case hex. The salt makes two users with the same
+     * password store different digests; the iterations make each guess slow.
      */
     public static String getPasswordDigest(String username, String password)
     {
         try
         {
-            MessageDigest digest = MessageDigest.getInstance(DIGEST_ALGORITHM);
-            byte[] bytes = digest.digest((username + ":" + password).getBytes("UTF-8"));
+            byte[] bytes = SecretKeyFactory.getInstance(DIGEST_ALGORITHM).generateSecret(new PBEKeySpec(
+                    String.valueOf(password).toCharArray(), (username + ":").getBytes(StandardCharsets.UTF_8),
+                    DIGEST_ITERATIONS, 256)).getEncoded();
             StringBuilder hex = new StringBuilder(bytes.length * 2);
             for (byte b : bytes)
             {
@@ -40,11 +45,7 @@ public class SecurityUtil
             }
             return hex.toString();
         }
-        catch (NoSuchAlgorithmException e)
-        {
-            throw new IllegalStateException(e);
-        }
-        catch (UnsupportedEncodingException e)
+        catch (GeneralSecurityException e)
         {
             throw new IllegalStateException(e);
         }

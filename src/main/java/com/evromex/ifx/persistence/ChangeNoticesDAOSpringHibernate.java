@@ -208,13 +208,13 @@ public class ChangeNoticesDAOSpringHibernate extends BaseDAO implements
 
 		if (params.getFromEffectiveDate() != null) {
 			queryString += " and cn.expirationDate >= ?";
-			queryParams.add(params.getToEffectiveDate());
+			queryParams.add(params.getFromEffectiveDate());
 			paramTypes.add(Hibernate.TIMESTAMP);
 		}
 
 		if (params.getToEffectiveDate() != null) {
 			queryString += " and cn.effectiveDate <= ?";
-			queryParams.add(params.getFromEffectiveDate());
+			queryParams.add(params.getToEffectiveDate());
 			paramTypes.add(Hibernate.TIMESTAMP);
 		}
 
@@ -524,7 +524,7 @@ public class ChangeNoticesDAOSpringHibernate extends BaseDAO implements
 
 		if (changeNoticeParams.getFromEffectiveDate() != null) {
 			queryString += " and cn.expirationDate >= ? ";
-			queryParams.add(changeNoticeParams.getToEffectiveDate());
+			queryParams.add(changeNoticeParams.getFromEffectiveDate());
 
 			paramTypes.add(Hibernate.TIMESTAMP);
 		}
@@ -532,7 +532,7 @@ public class ChangeNoticesDAOSpringHibernate extends BaseDAO implements
 		if (changeNoticeParams.getToEffectiveDate() != null) {
 			queryString += " and cn.effectiveDate <= ? ";
 
-			queryParams.add(changeNoticeParams.getFromEffectiveDate());
+			queryParams.add(changeNoticeParams.getToEffectiveDate());
 
 			paramTypes.add(Hibernate.TIMESTAMP);
 		}
@@ -670,6 +670,24 @@ public class ChangeNoticesDAOSpringHibernate extends BaseDAO implements
 					organizationalQueryComponent += ")";
 				}
 
+			}
+			if (rollup.getCategoryIds() != null
+					&& rollup.getCategoryIds().size() >= 1) {
+				organizationalQueryComponent += " and cn in (select elements(cat.changeNotices) from com.evromex.model.cn.Category cat where cat.id in (";
+				Collection CategoryIds = rollup.getCategoryIds();
+				for (Iterator iterator = CategoryIds.iterator(); iterator
+						.hasNext();) {
+					Long id = (Long) iterator.next();
+
+					organizationalQueryComponent += "?";
+					queryParams.add(id);
+					paramTypes.add(Hibernate.LONG);
+
+					if (iterator.hasNext()) {
+						organizationalQueryComponent += ",";
+					}
+				}
+				organizationalQueryComponent += ") )";
 			}
 
 			if (rollup.getStationIds() != null

@@ -165,7 +165,7 @@ public class ContactDirectoryDAOSpringHibernate extends BaseDAO implements Conta
     }
 
     public Collection<CompanyLocation> getLocationsForCompany(Long companyId) throws DataAccessException {
-        return findByNamedQuery(SELECT_LOCATIONS_BY_COMPANY);
+        return findByNamedQuery(SELECT_LOCATIONS_BY_COMPANY, companyId);
     }
 
     public void saveLocation(CompanyLocation location) throws DataAccessException {

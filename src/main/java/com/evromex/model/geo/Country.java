@@ -132,7 +132,7 @@ public class Country extends GeographicBoundary implements Serializable {
 	/**
 	 * @return the dataOwnerId
 	 */
-	public long getDataOwnerId() {
+	public Long getDataOwnerId() {
 		return dataOwnerId;
 	}
 

@@ -180,11 +180,7 @@ public class AircraftRegistration  extends DomainModel implements Serializable {
     public void setCreatedByUserName(String createdByUserName) {
         this.createdByUserName = createdByUserName;
     }
-    /**
-     * Unboxes the Long field, so it throws NullPointerException while dataOwnerId is null. That is
-     * the case after the no-arg constructor or a null constructor argument.
-     */
-    public long getDataOwnerId() {
+    public Long getDataOwnerId() {
         return this.dataOwnerId;
     }
     

@@ -115,11 +115,7 @@ public class AircraftSeatCfg extends DomainModel implements Serializable {
     public void setCreatedByUserName(String createdByUserName) {
         this.createdByUserName = createdByUserName;
     }
-    /**
-     * Unboxes the Long field and throws NullPointerException while dataOwnerId is null. That
-     * includes after setDataOwnerId(null), which the setter accepts.
-     */
-    public long getDataOwnerId() {
+    public Long getDataOwnerId() {
         return this.dataOwnerId;
     }
     

@@ -84,11 +84,7 @@ public class AircraftTypeMaster extends DomainModel implements Serializable {
     public void setCreatedByUserName(String createdByUserName) {
         this.createdByUserName = createdByUserName;
     }
-    /**
-     * Unboxes the Long field and throws NullPointerException while dataOwnerId is null, which
-     * setDataOwnerId(null) allows.
-     */
-    public long getDataOwnerId() {
+    public Long getDataOwnerId() {
         return this.dataOwnerId;
     }
     

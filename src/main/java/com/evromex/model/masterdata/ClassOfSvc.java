@@ -149,7 +149,7 @@ public class ClassOfSvc extends DomainModel implements Serializable {
 	/**
 	 * @return the dataOwnerId
 	 */
-	public long getDataOwnerId() {
+	public Long getDataOwnerId() {
 		return dataOwnerId;
 	}
 	/**

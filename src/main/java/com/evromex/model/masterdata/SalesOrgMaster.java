@@ -160,11 +160,7 @@ public class SalesOrgMaster extends DomainModel {
         this.createdByUserName = createdByUserName;
     }
 
-    /**
-     * Unboxes the Long field to long, so this throws NullPointerException while dataOwnerId is
-     * null, as on a fresh no-arg instance.
-     */
-    public long getDataOwnerId() {
+    public Long getDataOwnerId() {
         return this.dataOwnerId;
     }
 

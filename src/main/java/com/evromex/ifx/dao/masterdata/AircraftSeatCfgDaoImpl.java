@@ -81,13 +81,13 @@ public class AircraftSeatCfgDaoImpl extends GenericDAO implements AircraftSeatCf
 		}
 		
 		sbQuery.append("select new AircraftSeatCfg(aircraftSeatCfg.id, aircraftSeatCfg.aircraftSeatCfgName, aircraftSeatCfg.aircraftSeatCfgCode) from AircraftSeatCfg aircraftSeatCfg");
-		sbQuery.append(" where (aircraftSeatCfg.aircraftSeatCfgName like ?");
-		// Only the pattern is uppercased, not the column. "ab" binds "AB%", which matches a stored
-		// "ABC" but not "abc".
+		sbQuery.append(" where (upper(aircraftSeatCfg.aircraftSeatCfgName) like ?");
+		// Pattern and column are both upper-cased: "ab" binds "AB%", which matches a stored "ABC"
+		// and "abc".
 		paramList.add(name.toUpperCase() + "%");
 		typeList.add(Hibernate.STRING);
 		sbQuery.append(" or ");
-		sbQuery.append(   "aircraftSeatCfg.aircraftSeatCfgCode like ?");
+		sbQuery.append(   "upper(aircraftSeatCfg.aircraftSeatCfgCode) like ?");
 		paramList.add(name.toUpperCase() + "%");
 		typeList.add(Hibernate.STRING);
 		// The parentheses keep the OR together, so the carrier and type filters below apply to

@@ -9,6 +9,7 @@ import com.evromex.model.masterdata.SalesDistribUnit;
 import com.evromex.model.masterdata.SalesOrgMaster;
 import com.evromex.model.party.Carrier;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.StringTokenizer;
@@ -118,12 +119,16 @@ public class CxpOpCodeDaoImpl extends GenericDAO implements CxpOpCodeDao{
     		
     		while(salesPlantTok.hasMoreTokens() ){
     			String salesPlant = salesPlantTok.nextToken().trim() ;
-    			// Every listed plant must map to exactly one SalesDistribUnit for this channel,
-    			// because the result is dereferenced directly.
+    			// A plant that doesn't map to exactly one SalesDistribUnit for this channel adds no
+    			// sales org.
     			salesOrgMaster = getSalesOrgMaster(appContext,Long.valueOf(salesPlant),Long.valueOf(distributionChannelId));
         	    	
+    			if (salesOrgMaster != null)
     			salesOrgMasterId = salesOrgMasterId == null ? String.valueOf(salesOrgMaster.getId()) : salesOrgMasterId+","+String.valueOf(salesOrgMaster.getId());
         	}
+    		// With no sales org from the plants or the params, no op code belongs to them.
+    		if (salesOrgMasterId == null)
+    			return new ArrayList<CxpOpCode>();
     	
     	}
     	if(appContext.getInstanceCode().equals("carrier"))

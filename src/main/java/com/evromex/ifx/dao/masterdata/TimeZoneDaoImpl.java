@@ -46,8 +46,8 @@ public class TimeZoneDaoImpl extends GenericDAO implements TimeZoneDao {
 	}
 
 	/**
-	 * Prefix match: name is upper-cased and its quotes doubled, but the column is not upper-cased.
-	 * Only stored names that begin with the upper-cased text are found. name must not be null.
+	 * Prefix match: name and column are upper-cased, so it ignores case. The quotes of name are
+	 * doubled. name must not be null.
 	 */
 	@Override
 	public List<TimeZone> getTimeZone(AppContext ac, String name,
@@ -55,7 +55,7 @@ public class TimeZoneDaoImpl extends GenericDAO implements TimeZoneDao {
 		List<TimeZone> list = null;
 		StringBuffer sbQuery = new StringBuffer();
 		String queryString = null;
-		sbQuery.append("from TimeZone timeZone where timeZone.javaTimeZoneName like '");
+		sbQuery.append("from TimeZone timeZone where upper(timeZone.javaTimeZoneName) like '");
 		sbQuery.append(name.toUpperCase().replace("'", "''"));
 		sbQuery.append("%'");
 		queryString = sbQuery.toString();

@@ -11,7 +11,7 @@ public class UnitOfMeasureDaoImpl extends GenericDAO implements UnitOfMeasureDao
 
 	public List<UnitOfMeasure> getUnitOfMeasure(AppContext ac, String searchType, String stationLimitCodes) throws DAOException {
 		List<UnitOfMeasure> list = null;
-	    String queryString = "from UnitOfMeasure unitOfMeasure where unitOfMeasure.description like '" + escapeLiteral(searchType.toUpperCase()) + "%' order by unitOfMeasure.abbreviation";
+	    String queryString = "from UnitOfMeasure unitOfMeasure where upper(unitOfMeasure.description) like '" + escapeLiteral(searchType.toUpperCase()) + "%' order by unitOfMeasure.abbreviation";
 		list = super.find(ac, queryString);
 		return list;
 	}

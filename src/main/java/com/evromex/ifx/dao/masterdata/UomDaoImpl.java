@@ -36,7 +36,7 @@ public class UomDaoImpl extends GenericDAO implements UomDao{
 		logger.info("THE SEARCH TYPE KEY in UOM_DAO_IMPL ======>"+searchType);
 		List<Uom> list = null;
 		
-		String queryString = "from Uom uom where uom.internalDescr like '" + escapeLiteral(searchType.toUpperCase()) + "%'";
+		String queryString = "from Uom uom where upper(uom.internalDescr) like '" + escapeLiteral(searchType.toUpperCase()) + "%'";
 		logger.info("UOMDaoImpl:getUOM::queryString "+queryString);
 		list = super.find(ac, queryString);
 		logger.info("UOMDaoImpl:getUOM::list "+list);
